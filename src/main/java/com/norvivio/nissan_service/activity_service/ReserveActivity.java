@@ -51,6 +51,7 @@ import com.norvivio.nissan_service.bean.CodeBean;
 import com.norvivio.nissan_service.bean.HaveCarBean;
 import com.norvivio.nissan_service.bean.HolidayBean;
 import com.norvivio.nissan_service.bean.HolidayInfoBean;
+import com.norvivio.nissan_service.bean.ResultBean;
 import com.norvivio.nissan_service.bean.UserInfoBean;
 import com.norvivio.nissan_service.controller.ServiceTypeAdapter;
 import com.norvivio.nissan_service.utils.ActivityUtils;
@@ -1102,7 +1103,7 @@ public class ReserveActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 				pUtil.dissMissDialog();
-				NetworkResult result = jsonPaser.getResultOnly(response);
+				ResultBean result = jsonPaser.getResultOnly(response);
 				if (result.isSuccess()) {
 					holidayInfoBean = jsonPaser.getHolidayInfoList(response);
 				}

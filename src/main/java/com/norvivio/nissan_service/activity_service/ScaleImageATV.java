@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.norvivio.nissan_service.R;
 import com.norvivio.nissan_service.utils.PhotoManager;
 
-import photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ScaleImageATV extends Activity {
 

@@ -143,6 +143,11 @@ public class ShowroomExpandableAdapter extends BaseExpandableListAdapter impleme
     }
 
     @Override
+    public int getChildrenCount(int groupPosition) {
+        return 1;
+    }
+
+    @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         CenterGroupBean notice = centerRowList.get(groupPosition);
         View v = LayoutInflater.from(this.context).inflate(R.layout.view_showroom_list_item_labor, null);
@@ -552,5 +557,15 @@ public class ShowroomExpandableAdapter extends BaseExpandableListAdapter impleme
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return false;
     }
 }

@@ -2,11 +2,8 @@ package com.norvivio.nissan_service.utils;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Window;
 
-import com.norvivio.nissan_service.R;
+import com.norvivio.nissan_service.coomon.CustomProgressDialog;
 
 public class ProgressUtil {
 
@@ -15,11 +12,7 @@ public class ProgressUtil {
 	public ProgressUtil(Context context) {
 		
 		try {
-			mProgressDialog = new Dialog(context);
-			mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			mProgressDialog.setContentView(R.layout.dialog_progress);
-			mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			mProgressDialog.setCancelable(false);
+			mProgressDialog = new CustomProgressDialog(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
