@@ -5,6 +5,7 @@
 package robolectrichost;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -51,6 +53,13 @@ public class Launcher {
                 System.out.println("Screen: " + screen.getClass().getName());
                 for (String text : Host.visibleTexts(screen)) {
                     System.out.println("  " + text);
+                }
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    System.out.println("Dialog over it:");
+                    for (String text : Host.visibleTexts(dialog.getWindow().getDecorView())) {
+                        System.out.println("  " + text);
+                    }
                 }
                 View root = screen.getWindow().getDecorView();
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

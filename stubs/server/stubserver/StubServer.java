@@ -592,10 +592,7 @@ public class StubServer {
 
     private Map<String, Object> itemShow(Map<String, String> p) {
         Map<String, String> goods = find("goods", "GOODS_SEQ", p.getOrDefault("GOODS_SEQ", ""));
-        if (goods == null) return fail("-1", "상품을 찾을 수 없습니다.");
-        Map<String, String> out = new LinkedHashMap<>(goods);
-        out.put("GROUP_ID", "NSKR");
-        return withMap(out);
+        return goods == null ? fail("-1", "상품을 찾을 수 없습니다.") : withMap(goods);
     }
 
     private Map<String, Object> pushList(Map<String, String> p) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.NetworkImageView;
 import com.navercorp.volleyextensions.volleyer.Volleyer;
 import com.norvivio.nissan_service.R;
 import com.norvivio.nissan_service.activity.Constants;
@@ -20,6 +21,7 @@ import com.norvivio.nissan_service.controller.MainFragmentAdapter;
 import com.norvivio.nissan_service.fragment.CheckFragment;
 import com.norvivio.nissan_service.utils.JsonPaser;
 import com.norvivio.nissan_service.utils.MoveUtils;
+import com.norvivio.nissan_service.utils.PhotoManager;
 import com.norvivio.nissan_service.utils.PreferenceUtil;
 import com.norvivio.nissan_service.utils.StringUtils;
 import com.norvivio.nissan_service.utils.ToastUtils;
@@ -76,6 +78,7 @@ public class MainActivity extends AppCompatActivity implements Constants {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		setMemberView();
 		showCounts();
 	}
 
@@ -161,8 +164,12 @@ public class MainActivity extends AppCompatActivity implements Constants {
 		UserManager.updateUserPopupUpdtDt(this, info.getPop_upd_dt());
 
 		final boolean isPromo = MAIN_POPUP_PROMO_TYPE.equals(info.getPop_type());
+		NetworkImageView popImage = new NetworkImageView(this);
+		popImage.setMinimumHeight(getResources().getDisplayMetrics().widthPixels / 2);
+		PhotoManager.setImage(this, popImage, info.getPop_image());
 		new AlertDialog.Builder(this)
 				.setTitle(isPromo ? R.string.promo_list_promo_title2 : R.string.setting_notice)
+				.setView(popImage)
 				.setNegativeButton(android.R.string.cancel, null)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					@Override

@@ -157,6 +157,12 @@ public class SplashActivity extends Activity {
 										.setListAREA_GRP_LIST(validList
 												.get(PublicCodeManager.AREA_GRP_LIST));
 							}
+							if (validList
+									.containsKey(PublicCodeManager.CAR_MODEL_LIST)) {
+								PublicCodeManager
+										.setListCAR_MODEL_LIST(validList
+												.get(PublicCodeManager.CAR_MODEL_LIST));
+							}
 						}
 						nextActivity();
 					}
@@ -204,6 +210,7 @@ public class SplashActivity extends Activity {
 						if (paser.getResultOnly(response).isSuccess()) {
 							UserInfoBean tmpUser = paser.getUserInfo(response);
 							tmpUser.setMem_password(mem_pwd);
+							tmpUser.setMain_popup_updt_dt(uBean.getMain_popup_updt_dt());
 							haveCarList(tmpUser);
 						} else {
 							UserManager.clearUserInfo(SplashActivity.this);
@@ -409,7 +416,7 @@ public class SplashActivity extends Activity {
 					&& checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				UserManager.setAllowLocationPermssion(true);
 				UserManager.setAllowPhoneStatusPermission(true);
-				nextActivity();
+				loadCodeAll();
 			} else {
 				if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
 					Toast.makeText(this, "Allow Permission Location",
@@ -424,7 +431,7 @@ public class SplashActivity extends Activity {
 		} else {
 			UserManager.setAllowLocationPermssion(true);
 			UserManager.setAllowPhoneStatusPermission(true);
-			nextActivity();
+			loadCodeAll();
 		}
 	}
 
@@ -502,7 +509,7 @@ public class SplashActivity extends Activity {
 			} else {
 				UserManager.setAllowPhoneStatusPermission(false);
 			}
-			nextActivity();
+			loadCodeAll();
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.text.Editable;
 
 import com.norvivio.nissan_service.R;
 
+import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
 /**
@@ -123,6 +124,10 @@ public class StringUtils {
 	 */
 	public static String encodingUtf8(String input) {
 		String value = input;
+		try {
+			value = URLEncoder.encode(input, "UTF-8");
+		} catch (Exception e) {
+		}
 		return value;
 	}
 
@@ -134,7 +139,7 @@ public class StringUtils {
 	 */
 	public static String encodingUtf8(Object obj) {
 		try {
-			return String.valueOf(obj);
+			return encodingUtf8(String.valueOf(obj));
 		} catch (Exception e) {
 			return String.valueOf(obj);
 		}
@@ -150,7 +155,7 @@ public class StringUtils {
 	public static String encodingUtf8(Editable str) {
 		if (str == null)
 			return "";
-		return str.toString();
+		return encodingUtf8(str.toString());
 
 	}
 
@@ -163,7 +168,7 @@ public class StringUtils {
 	public static String encodingUtf8(CharSequence str) {
 		if (str == null)
 			return "";
-		return str.toString();
+		return encodingUtf8(str.toString());
 
 	}
 

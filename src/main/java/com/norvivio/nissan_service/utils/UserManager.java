@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.norvivio.nissan_service.R;
+import com.norvivio.nissan_service.activity.Constants;
 import com.norvivio.nissan_service.bean.HaveCarBean;
 import com.norvivio.nissan_service.bean.UserInfoBean;
 
@@ -45,7 +46,7 @@ public class UserManager {
 		
 		if (allowPhoneStatusPermission()) {
 			
-			registrationId = PreferenceUtil.getPushId(context);
+			registrationId = PreferenceUtil.getWithNullToBlank(Constants.PREF_PUSH_TOKEN, context);
 			
 			if (TextUtils.isEmpty(registrationId)) {
 				Log.i("getRegistrationId", "|Registration not found.|");
