@@ -38,6 +38,7 @@ public class Host {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private android.content.Intent lastOtherApp;
 
     /** Starts the first screen, as the launcher does. */
     public <T extends Activity> T launch(Class<T> type, android.content.Intent intent) {
@@ -49,6 +50,11 @@ public class Host {
     /** The screen in front. */
     public Activity front() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The last intent the app sent to another app (dialer, map, camera), or null. */
+    public android.content.Intent lastOtherApp() {
+        return lastOtherApp;
     }
 
     /** Answers the front screen's last permission request with Allow. */
@@ -83,7 +89,8 @@ public class Host {
             }
             String className = next.intent.getComponent() == null ? null : next.intent.getComponent().getClassName();
             if (className == null || !className.startsWith("com.norvivio.")) {
-                continue; // another app's screen (dialer, map, camera): not part of this one
+                lastOtherApp = next.intent; // another app's screen (dialer, map, camera)
+                continue;
             }
             Activity top = front();
             if (!top.isFinishing()) {

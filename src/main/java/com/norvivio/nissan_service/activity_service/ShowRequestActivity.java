@@ -275,6 +275,7 @@ public class ShowRequestActivity extends Activity {
             ArrayList<String> list = new ArrayList<>();
             // Stays 0 when the current text matches no name, so the dialog opens with the first
             // entry checked.
+            list.add(getString(R.string.reserve_center_not_selected));
             int selectedPosition = 0;
             for (int i = 0; i < listCAR_MODEL_LIST.size(); i++) {
                 list.add(listCAR_MODEL_LIST.get(i).getModel_nm());
@@ -306,7 +307,7 @@ public class ShowRequestActivity extends Activity {
                         et_model_nm.setTag("");
                     } else {
                         et_model_nm.setText(modelAdapter.getItem(which));
-                        et_model_nm.setTag(listCAR_MODEL_LIST.get(which).getModel_seq());
+                        et_model_nm.setTag(listCAR_MODEL_LIST.get(which - 1).getModel_seq());
                     }
 
                     dialog.dismiss();

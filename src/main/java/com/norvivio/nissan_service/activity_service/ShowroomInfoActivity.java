@@ -240,7 +240,7 @@ public class ShowroomInfoActivity extends Activity implements OnMapReadyCallback
 			return;
 		}
 
-		if(!cBean.getEstimate_yn().equals("Y")){
+		if(!cBean.getTry_rider_yn().equals("Y")){
 			ToastUtils.showToast(this, getString(R.string.request_toast_no_try_rider));
 			return;
 		}

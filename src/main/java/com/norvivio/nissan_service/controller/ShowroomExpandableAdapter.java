@@ -240,7 +240,7 @@ public class ShowroomExpandableAdapter extends BaseExpandableListAdapter impleme
             ShowroomInfoBean infoBean = detlBeanRows.get(childIdx);
             // Test drive is allowed only when estimate_yn is "Y", the same flag the estimate
             // request checks.
-            if (!infoBean.getEstimate_yn().equals("Y")) {
+            if (!infoBean.getTry_rider_yn().equals("Y")) {
                 ToastUtils.showToast(context, context.getString(R.string.request_toast_no_try_rider));
                 return;
             }
