@@ -57,6 +57,11 @@ public class Host {
         return lastOtherApp;
     }
 
+    /** The other app answers the last intent the app sent it, as the user finishing there would. */
+    public void answerOtherApp(int resultCode, android.content.Intent data) {
+        shadowOf(front()).receiveResult(lastOtherApp, resultCode, data);
+    }
+
     /** Answers the front screen's last permission request with Allow. */
     public void allowPermissions() {
         Activity activity = front();

@@ -425,6 +425,7 @@ public class ReserveActivity extends Activity {
 		if (iCenterName != null && !iCenterName.isEmpty()) {
 			textCenter.setText(iCenterName);
 			textCenter.setTag(iCenterSeq);
+			loadHolidayInfo(iCenterSeq);
 		}
 
 		if (listSRV_REQ_LIST != null && !listSRV_REQ_LIST.isEmpty()) {
@@ -637,6 +638,8 @@ public class ReserveActivity extends Activity {
 				tv_complate_total_repair_time.setText(tv_total_repair_time.getText());
 
 				buttonComplate.setOnClickListener(completeClickListener);
+				findViewById(R.id.btn_reserve_cancel).setOnClickListener(cancelClickListener);
+				viewType = 1;
 
 				// The input form is hidden and the summary is shown. The request itself is sent
 				// only by the summary's complete button.
@@ -773,9 +776,11 @@ public class ReserveActivity extends Activity {
 				if (which == 0) {
 					textCar.setText("");
 					textCar.setTag("");
+					iMyCarSeq = "";
 				} else {
 					textCar.setText(modelAdapter.getItem(which));
 					textCar.setTag(listMY_CAR.get(which - 1).getCar_seq());
+					iMyCarSeq = listMY_CAR.get(which - 1).getCar_seq();
 				}
 
 				dialog.dismiss();
@@ -1012,8 +1017,12 @@ public class ReserveActivity extends Activity {
 					}
 				}
 
-				if (!userBitArr.isEmpty()) {
-					paramsMap.put("IMAGE[]", userBitArr);
+				ArrayList<Bitmap> keptBitArr = new ArrayList<Bitmap>();
+				for (int i : numberArray) {
+					keptBitArr.add(userBitArr.get(i));
+				}
+				if (!keptBitArr.isEmpty()) {
+					paramsMap.put("IMAGE[]", keptBitArr);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
