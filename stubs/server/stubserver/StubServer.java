@@ -283,7 +283,7 @@ public class StubServer {
         return table(table).stream().filter(test).collect(Collectors.toList());
     }
 
-    Map<String, String> find(String table, String column, String value) {
+    public Map<String, String> find(String table, String column, String value) {
         return table(table).stream().filter(r -> r.get(column).equals(value)).findFirst().orElse(null);
     }
 

@@ -281,7 +281,7 @@ public class CertificateActivity extends Activity {
             } else {
                 pUtil.showProgressDialog();
                 UserInfoBean uBean = UserManager.getUserBean(CertificateActivity.this);
-                String url = UrlUtils.getAppendCar(CertificateActivity.this, uBean.getMem_seq(), uBean.getMem_id(), et_plate_no.getText().toString(), et_vin.getText().toString(), tv_regi_dt.getText().toString());
+                String url = UrlUtils.getAppendCar(CertificateActivity.this, uBean.getMem_seq(), uBean.getMem_id(), StringUtils.encodingUtf8(et_plate_no.getText()), et_vin.getText().toString(), tv_regi_dt.getText().toString());
                 Volleyer.volleyer().get(url)
                         .withTargetClass(String.class)
                         .withListener(new Response.Listener<String>() {
