@@ -553,10 +553,13 @@ public class StubServer {
     /** Board posts of CATE_SEQ (and BOARD_TYPE when given), newest first. */
     private Map<String, Object> boardList(Map<String, String> p) {
         String type = p.get("BOARD_TYPE");
+        Map<String, String> category = find("board_categories", "CATE_SEQ", p.getOrDefault("CATE_SEQ", ""));
+        if (category == null) return fail("-1", "게시판을 찾을 수 없습니다.");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, String> r : where("boards", r -> r.get("CATE_SEQ").equals(p.get("CATE_SEQ")) && (empty(type) || r.get("BOARD_TYPE").equals(type)))) {
             Map<String, Object> out = new LinkedHashMap<>(r);
             out.put("GROUP_ID", "NSKR");
+            out.put("CATE_NM", category.get("CATE_NM"));
             out.put("POSITIVE", 0);
             out.put("NEGATIVE", 0);
             out.put("REP_CNT", 0);

@@ -61,7 +61,7 @@ public class CustomSupportCenterActivity extends Activity {
             PhotoManager.setImage(this, niv_image_bottom, UrlUtils.getCustomSupportCenterImageUrl(this, BOTTOM_IMAGE));
         } catch (OutOfMemoryError e) {
             System.gc();
-            niv_image_call.setVisibility(View.INVISIBLE);
+            niv_image_bottom.setVisibility(View.INVISIBLE);
         }
 		
 		niv_image_call.setOnClickListener(new View.OnClickListener() {

@@ -78,6 +78,7 @@ public class OnlineManualListActivity extends Activity {
                         // On an unsuccessful result the progress dialog is left showing and the
                         // empty-list message stays hidden.
                         if(!result.isSuccess()){
+                            pUtil.dissMissDialog();
                             return;
                         }
                         totalCnt = jsonPaser.getTotalPage(response);

@@ -172,6 +172,7 @@ public class QuickGuideInstPanelActivity extends Activity {
 				// A response flagged unsuccessful leaves the list, counters and isLoading
 				// unchanged.
 				if (!jsonPaser.getResultOnly(response).isSuccess()){
+					pUtil.dissMissDialog();
 					return;
 				}
 

@@ -171,6 +171,7 @@ public class QuickGuideInstPanelActivity2 extends Activity {
 			@Override
 			public void onResponse(String response) {
 				if (!jsonPaser.getResultOnly(response).isSuccess()){
+					pUtil.dissMissDialog();
 					return;
 				}
 

@@ -119,6 +119,7 @@ public class PushAlarmAdapter extends BaseAdapter {
                     intent = new Intent(context, CenterListActivity.class);
                     intent.putExtra("group_id", intent_groupId);
                     intent.putExtra("prom_seq", base_seq);
+                    intent.putExtra(CenterListActivity.SELECTED_KEY, CenterListActivity.SERVICE_CENTER);
                 } else if(cate.equals("09")){
                     intent = new Intent(context, PromoInfoActivity.class);
                     intent.putExtra("group_id", intent_groupId);

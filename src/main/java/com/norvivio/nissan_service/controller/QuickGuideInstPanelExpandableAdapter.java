@@ -168,7 +168,7 @@ public class QuickGuideInstPanelExpandableAdapter extends BaseExpandableListAdap
         // returned unchanged, so this adapter inflates no child view.
         showPopup(item.getTitle(), item.getComment(), item.getImage1());
 
-        return convertView;
+        return convertView != null ? convertView : new View(context);
     }
 
     private void showPopup(String title, String comment, String imgUrl) {

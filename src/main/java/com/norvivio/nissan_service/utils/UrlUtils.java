@@ -961,17 +961,17 @@ public class UrlUtils {
         switch (ItemNoStr) {
             case "1": {
                 url.append(context.getString(R.string.common_domain_url));
-                url.append(context.getString(R.string.support_program_2_html_url));
+                url.append(context.getString(R.string.support_program_1_html_url));
             }
             break;
             case "2": {
                 url.append(context.getString(R.string.common_domain_url));
-                url.append(context.getString(R.string.support_program_3_html_url));
+                url.append(context.getString(R.string.support_program_2_html_url));
             }
             break;
             case "3": {
                 url.append(context.getString(R.string.common_domain_url));
-                url.append(context.getString(R.string.support_program_1_html_url));
+                url.append(context.getString(R.string.support_program_3_html_url));
             }
             break;
             default: {
