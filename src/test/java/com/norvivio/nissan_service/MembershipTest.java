@@ -18,7 +18,10 @@ import com.norvivio.nissan_service.activity_service.SecessionActivity;
 import com.norvivio.nissan_service.utils.PreferenceUtil;
 import com.norvivio.nissan_service.utils.UserManager;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +58,8 @@ public class MembershipTest extends AppTest {
 
     @Test
     public void joinLeavesAMemberThatTheNextStartLogsIn() {
+        // the push token issued to this install goes with the join
+        Robolectric.setupService(MyInstanceIDListenerService.class).onTokenRefresh();
         consentAndCertify(FREE_VIN, "56다 7890", "2022-05-20");
         assertFront(JoinActivity.class, host.front());
         fillJoin("김철수", "kim@example.com", "abc12345", "010-2222-3333");
@@ -65,6 +70,7 @@ public class MembershipTest extends AppTest {
         assertEquals("kim@example.com", member.get("MEM_ID"));
         assertEquals("Y", member.get("PICU_YN"));
         assertEquals("Y", member.get("PUSH_YN"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), member.get("APP_REGI_KEY"));
         assertEquals(member.get("MEM_SEQ"), server.find("cars", "VIN", FREE_VIN).get("MEM_SEQ"));
         assertEquals("패스파인더", UserManager.getHaveCarList().get(0).getCar_nm());
 

@@ -50,14 +50,11 @@ public class StartTest extends AppTest {
 
     @Test
     public void storedMemberIsLoggedInWithCars() {
-        // a token issued before the start is the one sent with the login and the main info
-        PreferenceUtil.put("suho.peugeot.pref.token", "token-1", RuntimeEnvironment.getApplication());
         MainActivity main = startAsMember();
         assertFront(MainActivity.class, main);
         assertEquals("홍길동", ((TextView) main.findViewById(R.id.tv_member_name)).getText().toString());
         assertFalse(main.findViewById(R.id.btn_join).isShown());
         assertEquals(2, UserManager.getHaveCarList().size());
-        assertEquals("token-1", table("members").get(0).get("APP_REGI_KEY"));
         // main info: three unread pushes and four unused coupons
         assertEquals(3, (int) PreferenceUtil.getPushCount(main));
         assertEquals(string(R.string.main_menu_coupon) + " (4)", ((TextView) main.findViewById(R.id.btn_menu_coupon)).getText().toString());
