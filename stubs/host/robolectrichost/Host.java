@@ -62,14 +62,18 @@ public class Host {
         shadowOf(front()).receiveResult(lastOtherApp, resultCode, data);
     }
 
-    /** Answers the front screen's last permission request with Allow. */
-    public void allowPermissions() {
+    /** Answers the front screen's last permission request as a user tapping Allow (or Deny). */
+    public void answerPermissions(boolean allow) {
         Activity activity = front();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[request.requestedPermissions.length]);
+            int[] results = new int[request.requestedPermissions.length];
+            if (allow) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            } else {
+                java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+            }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
     }
 

@@ -48,7 +48,7 @@ public class Launcher {
             try {
                 Host host = new Host();
                 host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-                host.allowPermissions();
+                host.answerPermissions(true);
                 Activity screen = host.settle();
                 System.out.println("Screen: " + screen.getClass().getName());
                 for (String text : Host.visibleTexts(screen)) {

@@ -61,11 +61,15 @@ public abstract class AppTest {
 
     /** Starts the app from the launcher, allows its permissions and waits for it to settle. */
     protected Activity startApp(boolean firstRun) {
+        return startApp(firstRun, true);
+    }
+
+    protected Activity startApp(boolean firstRun, boolean allowPermissions) {
         if (firstRun) {
             deleteAll(new File("/data/data/com.norvivio.nissan_service"));
         }
         host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        host.allowPermissions();
+        host.answerPermissions(allowPermissions);
         return host.settle();
     }
 

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +25,7 @@ import com.norvivio.nissan_service.activity_service.ShowroomInfoActivity;
 import com.norvivio.nissan_service.widgets.MonthView2;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,32 @@ public class CentersTest extends AppTest {
         ((MapFragment) screen.getFragmentManager().findFragmentById(R.id.frag_map)).getMapAsync(m -> map[0] = m);
         host.settle();
         return map[0];
+    }
+
+    @Test
+    public void nearMeListsTheNearestCentreFirstAndNeedsThePermission() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.40); // beside 분당
+        here.setLongitude(127.11);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        startApp(true, false); // location not allowed
+        tap(R.id.bt_start);
+        Activity denied = tap(R.id.btn_menu_find_center);
+        ((ExpandableListView) denied.findViewById(R.id.elv_list)).expandGroup(0);
+        host.settle();
+        assertToast(R.string.message_permission_not_location);
+
+        host = new robolectrichost.Host();
+        startApp(false);
+        Activity list = tap(R.id.btn_menu_find_center);
+        ((ExpandableListView) list.findViewById(R.id.elv_list)).expandGroup(0);
+        host.settle();
+        waitFor(() -> rows(list) != null && rows(list).getChildCount() == 4);
+        assertEquals(string(R.string.center_list_loc), texts().get(texts().indexOf("분당 서비스센터") - 1));
+        assertTrue(texts().get(texts().indexOf("분당 서비스센터") + 1).endsWith(string(R.string.common_unit_kilometer)));
     }
 
     @Test

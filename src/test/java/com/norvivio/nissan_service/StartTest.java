@@ -136,7 +136,7 @@ public class StartTest extends AppTest {
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         host = new robolectrichost.Host();
         host.launch(SplashActivity.class, tapped);
-        host.allowPermissions();
+        host.answerPermissions(true);
         assertFront(PushAlarmActivity.class, host.settle());
     }
 
