@@ -134,11 +134,20 @@ public class Host {
         return changed;
     }
 
-    /** Steps until nothing has changed for about a second; returns the screen in front. */
+    /**
+     * Steps until nothing has changed for sixty steps and a second and a half of real time (so
+     * that a slow answer from the network still arrives); returns the screen in front.
+     */
     public Activity settle() {
         int quiet = 0;
-        while (quiet < 60) {
-            quiet = step(100) ? 0 : quiet + 1;
+        long quietSince = System.currentTimeMillis();
+        while (quiet < 60 || System.currentTimeMillis() - quietSince < 1500) {
+            if (step(100)) {
+                quiet = 0;
+                quietSince = System.currentTimeMillis();
+            } else {
+                quiet++;
+            }
         }
         return front();
     }
