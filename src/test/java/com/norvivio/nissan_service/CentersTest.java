@@ -184,6 +184,8 @@ public class CentersTest extends AppTest {
         tap(R.id.et_tri_raider_date);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         MonthView2 calendar = (MonthView2) dialog.findViewById(R.id.cv_reserve_datepicker);
+        // a tap on the day selects it, then tells the listener
+        calendar.setDate(java.sql.Date.valueOf(day).getTime());
         calendar.onSelectedDayChange(calendar, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         host.settle();
         answerDialog(true);

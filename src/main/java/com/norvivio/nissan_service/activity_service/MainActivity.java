@@ -63,7 +63,6 @@ public class MainActivity extends AppCompatActivity implements Constants {
 			findViewById(id).setOnClickListener(menuClickListener);
 		}
 
-		setMemberView();
 		loadMainInfo();
 		moveIntentTarget(getIntent());
 	}
@@ -294,7 +293,6 @@ public class MainActivity extends AppCompatActivity implements Constants {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == RESULT_JOIN || requestCode == RESULT_MY_INFO) {
-			setMemberView();
 			loadMainInfo();
 		}
 	}

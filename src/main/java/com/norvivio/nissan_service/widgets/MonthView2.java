@@ -50,7 +50,6 @@ public class MonthView2 extends CalendarView implements CalendarView.OnDateChang
 	public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
 		Calendar c = Calendar.getInstance();
 		c.set(year, month, dayOfMonth);
-		setDate(c.getTimeInMillis());
 		loadHoliday(c.getTime());
 	}
 
