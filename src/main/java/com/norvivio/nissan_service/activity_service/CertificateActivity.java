@@ -263,8 +263,8 @@ public class CertificateActivity extends Activity {
     }
 
     /**
-     * The append flow uses the same validation as the login flow, but it sends the raw text with
-     * no encoding. It also includes the stored member's seq and id.
+     * The append flow uses the same validation as the login flow and, like it, UTF-8 encodes only
+     * the plate number. It also includes the stored member's seq and id.
      */
     private View.OnClickListener onClickAppendCarButton = new View.OnClickListener() {
         @Override

@@ -44,7 +44,8 @@ public class CustomSupportCenterActivity extends Activity {
 		niv_image_bottom = (NetworkImageView)findViewById(R.id.niv_image_bottom);
 
         // Each image is loaded in its own try block, so running out of memory on one image still
-        // lets the others load. The catch only requests a collection and moves on.
+        // lets the others load. The catch requests a collection and moves on; for the bottom
+        // image it also hides that image.
         try {
             PhotoManager.setImage(this, niv_image_top, UrlUtils.getCustomSupportCenterImageUrl(this, TOP_IMAGE));
         } catch (OutOfMemoryError e) {

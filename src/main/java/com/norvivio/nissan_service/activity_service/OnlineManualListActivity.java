@@ -75,7 +75,7 @@ public class OnlineManualListActivity extends Activity {
                     public void onResponse(String response) {
                         ResultBean result = jsonPaser.getResultOnly(response);
 
-                        // On an unsuccessful result the progress dialog is left showing and the
+                        // On an unsuccessful result the progress dialog is closed and the
                         // empty-list message stays hidden.
                         if(!result.isSuccess()){
                             pUtil.dissMissDialog();

@@ -101,8 +101,8 @@ public class ReserveActivity extends Activity {
 	private ArrayList<RelativeLayout> icPhoArr = new ArrayList<RelativeLayout>();
 	private ArrayList<ImageButton> removeArr = new ArrayList<ImageButton>();
 	/**
-	 * Cropped bitmaps are appended in crop order and never removed here, so every photo cropped so
-	 * far is in this list and is sent as IMAGE[].
+	 * Cropped bitmaps are appended in crop order and never removed here; only those whose slot
+	 * still shows its photo are sent as IMAGE[].
 	 */
 	private ArrayList<Bitmap> userBitArr = new ArrayList<Bitmap>();
 
@@ -412,16 +412,16 @@ public class ReserveActivity extends Activity {
 			editPhone.setText(uBean.getHp_no());
 		}
 
-		// Default to the first registered car. Picking a car later in showMyCar only updates
-		// textCar, not iMyCarSeq.
+		// Default to the first registered car. Picking a car later in showMyCar updates both
+		// textCar and iMyCarSeq.
 		if (!listMY_CAR.isEmpty()) {
 			iMyCarModel = listMY_CAR.get(0).getCar_nm();
 			iMyCarSeq = listMY_CAR.get(0).getCar_seq();
 			textCar.setText(iMyCarModel);
 		}
 
-		// A center passed in the intent is preselected. Its holiday info is not loaded here, so
-		// the picker has no range until the center is chosen again in the dialog.
+		// A center passed in the intent is preselected, and its holiday info is loaded as when it
+		// is chosen in the dialog.
 		if (iCenterName != null && !iCenterName.isEmpty()) {
 			textCenter.setText(iCenterName);
 			textCenter.setTag(iCenterSeq);
@@ -811,8 +811,8 @@ public class ReserveActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// viewType is never set to non-zero in this class, so back always finishes, even from
-			// the summary.
+			// viewType is 1 while the summary shows, so back returns from it to the form and
+			// finishes from the form.
 			if (viewType == 0) {
 				finish();
 				MoveUtils.backAnimation(this);
@@ -975,8 +975,8 @@ public class ReserveActivity extends Activity {
 				}
 			}
 
-			// Counts slot positions with visible photos. numberArray is collected but never added
-			// to the request.
+			// Counts slot positions with visible photos. Only the photos at these positions are
+			// added to the request.
 			for (int i = 0; i < userPhoArr.size(); i++) {
 				if (userPhoArr.get(i).getVisibility() == 0) {
 					numberArray.add(i);

@@ -273,8 +273,8 @@ public class ShowRequestActivity extends Activity {
         @Override
         public void onClick(View view) {
             ArrayList<String> list = new ArrayList<>();
-            // Stays 0 when the current text matches no name, so the dialog opens with the first
-            // entry checked.
+            // Stays 0 when the current text matches no name, so the dialog opens with the
+            // "not selected" entry checked.
             list.add(getString(R.string.reserve_center_not_selected));
             int selectedPosition = 0;
             for (int i = 0; i < listCAR_MODEL_LIST.size(); i++) {
@@ -296,10 +296,9 @@ public class ShowRequestActivity extends Activity {
             AlertDialog.Builder builder = new AlertDialog.Builder(ShowRequestActivity.this);
             builder.setSingleChoiceItems(modelAdapter, selectedPosition, new DialogInterface.OnClickListener() {
 
-                // Choosing position 0 clears both text and tag, so the first entry of the model
-                // list can never be submitted; any other position maps straight to the same index
-                // in listCAR_MODEL_LIST, because the adapter holds names in that list's order with
-                // no leading placeholder.
+                // Choosing position 0, the "not selected" entry, clears both text and tag; any
+                // other position n maps to index n-1 in listCAR_MODEL_LIST, because the adapter
+                // holds names in that list's order after the leading placeholder.
                 public void onClick(DialogInterface dialog, int which) {
 
                     if (which == 0) {

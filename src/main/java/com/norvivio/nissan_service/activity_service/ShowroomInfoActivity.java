@@ -231,7 +231,7 @@ public class ShowroomInfoActivity extends Activity implements OnMapReadyCallback
 
 	/**
 	 * The test-drive request needs a logged-in member and a showroom that accepts requests. It
-	 * checks the estimate flag, the same one used by moveEstimate, and sends request type "TR".
+	 * checks the test-drive flag (try_rider_yn) and sends request type "TR".
 	 */
 	private void moveTriRider(){
 		String mem_seq = UserManager.getUserBean(this).getMem_seq();
@@ -248,7 +248,8 @@ public class ShowroomInfoActivity extends Activity implements OnMapReadyCallback
 		ActivityMoveUtils.moveShowRequest(this, "TR", cBean.getShow_nm(), cBean.getShow_seq());
 	}
 	/**
-	 * The estimate request has the same two checks as moveTriRider but sends request type "ET".
+	 * The estimate request has the same member check as moveTriRider, checks the estimate flag
+	 * (estimate_yn) instead and sends request type "ET".
 	 */
 	private void moveEstimate(){
 		String mem_seq = UserManager.getUserBean(this).getMem_seq();

@@ -165,7 +165,8 @@ public class QuickGuideInstPanelExpandableAdapter extends BaseExpandableListAdap
         BoardInfoBean item = bordRowBeanList.get(groupPosition).get(selectedcol);
 
         // The popup opens as a side effect of drawing the child. The convertView passed in is
-        // returned unchanged, so this adapter inflates no child view.
+        // returned unchanged, or an empty view when there is none; this adapter inflates no
+        // child layout.
         showPopup(item.getTitle(), item.getComment(), item.getImage1());
 
         return convertView != null ? convertView : new View(context);

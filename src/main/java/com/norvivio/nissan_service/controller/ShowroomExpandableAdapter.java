@@ -238,8 +238,8 @@ public class ShowroomExpandableAdapter extends BaseExpandableListAdapter impleme
                     .getString(R.string.toast_member_apply));
         } else {
             ShowroomInfoBean infoBean = detlBeanRows.get(childIdx);
-            // Test drive is allowed only when estimate_yn is "Y", the same flag the estimate
-            // request checks.
+            // Test drive is allowed only when try_rider_yn is "Y"; the estimate request checks
+            // estimate_yn instead.
             if (!infoBean.getTry_rider_yn().equals("Y")) {
                 ToastUtils.showToast(context, context.getString(R.string.request_toast_no_try_rider));
                 return;
