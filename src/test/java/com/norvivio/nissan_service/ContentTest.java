@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.norvivio.nissan_service.activity_service.BoardQuickWebViewActivity;
 import com.norvivio.nissan_service.activity_service.BoardType3ListActivity;
@@ -57,6 +58,10 @@ public class ContentTest extends AppTest {
         Activity coupons = tap(R.id.btn_menu_coupon);
         assertTextShown("무상 점검 쿠폰북");
         assertTextShown("FW-11-001");
+        ViewFlipper flipper = (ViewFlipper) coupons.findViewById(R.id.flip_image);
+        View term = flipper.getCurrentView().findViewById(R.id.tv_used_term);
+        // AViewFlipper's page dots reach 35 + 16 px above its bottom edge
+        assertTrue(term.getBottom() - term.getPaddingBottom() <= flipper.getHeight() - 51);
         Activity detail = tap(coupons.findViewById(R.id.flip_image));
         assertFront(CouponActivity.class, detail);
         LinearLayout usage = (LinearLayout) detail.findViewById(R.id.ll_list);

@@ -12,7 +12,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -153,6 +155,8 @@ public class StartTest extends AppTest {
         MainActivity main = host.launch(MainActivity.class, intent);
         host.settle();
 
+        // the result covers the home menu under it
+        assertEquals(PixelFormat.OPAQUE, ((ViewGroup) main.findViewById(R.id.fl_fragment)).getChildAt(0).getBackground().getOpacity());
         LinearLayout errors = (LinearLayout) main.findViewById(R.id.layout_error);
         TextView code = (TextView) errors.getChildAt(0);
         assertEquals(HexUtils.getErrorCode("01", "23"), code.getText().toString());
