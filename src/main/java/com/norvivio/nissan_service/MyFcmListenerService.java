@@ -79,9 +79,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             intent.putExtra("url", url);
 
             // FLAG_ONE_SHOT lets the pending intent fire only once; a second tap on the same
-            // notification does nothing.
+            // notification does nothing. FLAG_UPDATE_CURRENT gives it this push's extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 65110944 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                     .setSmallIcon(getNotificationIcon())

@@ -165,12 +165,14 @@ public class CentersTest extends AppTest {
         assertEquals(0, table("questions").size());
 
         type(R.id.et_question, "엔진 소리 & 점검 문의 #1");
+        type(R.id.et_email, "hong+car@example.com");
         tap(R.id.bt_question);
         Map<String, String> sent = table("questions").get(0);
         assertEquals("엔진 소리 & 점검 문의 #1", sent.get("QUESTION"));
         assertEquals("SC", sent.get("SHOP_TYPE_CD"));
         assertEquals("101", sent.get("SHOP_REF_SEQ"));
         assertEquals("홍길동", sent.get("MEM_NM"));
+        assertEquals("hong+car@example.com", sent.get("MEM_MAIL"));
     }
 
     private void chooseModel(int position) {

@@ -19,11 +19,14 @@ import com.norvivio.nissan_service.activity_service.BoardType3ListActivity;
 import com.norvivio.nissan_service.activity_service.BotiqueInfoActivity;
 import com.norvivio.nissan_service.activity_service.CenterListActivity;
 import com.norvivio.nissan_service.activity_service.CouponActivity;
+import com.norvivio.nissan_service.activity_service.CouponListActivity;
 import com.norvivio.nissan_service.activity_service.PromoInfoActivity;
 import com.norvivio.nissan_service.activity_service.ScaleImageATV;
 import com.norvivio.nissan_service.utils.PreferenceUtil;
 
 import org.junit.Test;
+
+import stubserver.StubServer;
 
 /** Coupons, repair history, promotions and recalls, the push inbox, the notice board, accessories. */
 public class ContentTest extends AppTest {
@@ -68,10 +71,16 @@ public class ContentTest extends AppTest {
         waitFor(() -> usage.getChildCount() == 3);
         assertEquals("1차 무상 점검", ((TextView) usage.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(string(R.string.coupon_not_use), ((TextView) usage.getChildAt(1).findViewById(R.id.tv_coupon_used)).getText().toString());
+
+        // the other tab's load fails: the emptied flipper opens nothing
+        back();
+        StubServer.stop();
+        tap(R.id.rl_tab_2);
+        assertFront(CouponListActivity.class, tap(R.id.flip_image));
     }
 
     @Test
-    public void repairHistoryCountsAndLoadsTheSecondPage() {
+    public void repairHistoryCountsAndLoadsTheSecondPage() throws Exception {
         home();
         Activity history = tap(R.id.btn_menu_repair_history);
         assertTextShown("총 12건");
@@ -80,6 +89,12 @@ public class ContentTest extends AppTest {
         list.expandGroup(0);
         host.settle();
         assertTextShown("엔진오일 교환");
+        StubServer.stop(); // the second page fails once, then loads on the next scroll
+        list.setSelection(10);
+        host.settle();
+        server = StubServer.start();
+        list.setSelection(0);
+        host.settle();
         list.setSelection(10);
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 12);
     }

@@ -2,6 +2,7 @@ package com.norvivio.nissan_service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -62,6 +64,10 @@ public class GuidesTest extends AppTest {
         assertEquals("엔진 오일 압력 경고등", ((TextView) dialog.findViewById(R.id.tv_dialog_lamp_title)).getText().toString());
         assertEquals(string(R.string.quick_guide_red_lamp), ((TextView) dialog.findViewById(R.id.tv_dialog_lamp_type)).getText().toString());
         dialog.dismiss();
+        // a redraw of the open row, as after a page is appended, opens no second popup
+        ((BaseExpandableListAdapter) rows.getExpandableListAdapter()).notifyDataSetChanged();
+        host.settle();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
 
         tap(R.id.rl_tab_2);
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.rl_col_1) != null);
@@ -118,6 +124,8 @@ public class GuidesTest extends AppTest {
         Activity page = tapRow(R.id.lv_list, 1);
         assertFront(WebViewActivity.class, page);
         assertTrue(webPage(page).endsWith("web/support_program_2.html"));
+        WebView web = (WebView) page.findViewById(R.id.wv_web); // a link in the page opens in it
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18765/web/support_program_1.html"));
 
         // the page's button for programme 3 calls mApp.moveSupportCase("3")
         new WebAppInterface(page).moveSupportCase("3");

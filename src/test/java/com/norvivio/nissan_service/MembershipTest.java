@@ -117,7 +117,10 @@ public class MembershipTest extends AppTest {
 
     @Test
     public void addedCarAppearsInMyInfo() {
-        MyInfoActivity myInfo = openMyInfo();
+        table("members").get(0).put("MEM_ID", "hong+car@example.com"); // the id goes with the car
+        startAsStoredMember("1", "hong+car@example.com", MEMBER_PWD);
+        answerDialog(false);
+        MyInfoActivity myInfo = (MyInfoActivity) tap(R.id.btn_menu_my_car);
         LinearLayout cars = (LinearLayout) myInfo.findViewById(R.id.ll_car_list);
         assertEquals(2, cars.getChildCount());
         assertFront(CertificateActivity.class, tap(R.id.bt_add_car));

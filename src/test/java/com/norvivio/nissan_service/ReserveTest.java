@@ -97,6 +97,11 @@ public class ReserveTest extends AppTest {
         openReserve();
         LocalDate day = weekdayFrom(LocalDate.now().plusDays(20));
         fillForm(day);
+        tap(R.id.ll_repair_request_selected); // a third type toggled, then cancelled
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = (ListView) types.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        types.findViewById(R.id.tv_cancel).performClick();
         type(R.id.et_request, "소음 & 떨림 점검");
         addPhoto(0, 40);
         addPhoto(1, 60);

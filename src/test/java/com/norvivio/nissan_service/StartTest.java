@@ -2,6 +2,7 @@ package com.norvivio.nissan_service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.norvivio.nissan_service.activity.ErrorCodeActivity;
 import com.norvivio.nissan_service.activity_service.*;
-import com.norvivio.nissan_service.utils.HexUtils;
 import com.norvivio.nissan_service.utils.PreferenceUtil;
 import com.norvivio.nissan_service.utils.PublicCodeManager;
 import com.norvivio.nissan_service.utils.UserManager;
@@ -48,6 +48,13 @@ public class StartTest extends AppTest {
         Activity main = tap(R.id.bt_start);
         assertFront(MainActivity.class, main);
         assertTrue(main.findViewById(R.id.btn_join).isShown());
+    }
+
+    @Test
+    public void interruptedPermissionRequestStillStarts() {
+        Activity splash = host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        splash.onRequestPermissionsResult(95468, new String[0], new int[0]); // the system's empty answer
+        assertNotEquals(SplashActivity.class, host.settle().getClass());
     }
 
     @Test
@@ -128,6 +135,9 @@ public class StartTest extends AppTest {
     public void pushNotificationOpensTheInbox() {
         startAsMember();
         MyFcmListenerService service = Robolectric.setupService(MyFcmListenerService.class);
+        // an earlier push with a page, not tapped; the newer one replaces it
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("body",
+                "{\"type\":\"02\",\"url\":\"http://127.0.0.1:18765/web/pdfview.html\",\"title\":\"안내\"}")));
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("body",
                 "{\"type\":\"01\",\"url\":\"\",\"title\":\"서비스 점검 안내\"}")));
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -149,7 +159,7 @@ public class StartTest extends AppTest {
         Arrays.fill(frame, "00");
         Arrays.fill(frame, 4, 21, "41");
         frame[40] = "01"; // one ABS fault, then its two bytes; airbag, gear and engine counts 0
-        frame[41] = "01";
+        frame[41] = "4A"; // C, 0, then the low nibble as one hex digit
         frame[42] = "23";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("status", frame);
         MainActivity main = host.launch(MainActivity.class, intent);
@@ -159,7 +169,7 @@ public class StartTest extends AppTest {
         assertEquals(PixelFormat.OPAQUE, ((ViewGroup) main.findViewById(R.id.fl_fragment)).getChildAt(0).getBackground().getOpacity());
         LinearLayout errors = (LinearLayout) main.findViewById(R.id.layout_error);
         TextView code = (TextView) errors.getChildAt(0);
-        assertEquals(HexUtils.getErrorCode("01", "23"), code.getText().toString());
+        assertEquals("C0A23", code.getText().toString());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.layout_green).getVisibility());
         Activity detail = tap(code);
         assertFront(ErrorCodeActivity.class, detail);

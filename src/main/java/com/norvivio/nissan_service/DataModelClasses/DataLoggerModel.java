@@ -46,7 +46,7 @@ public class DataLoggerModel
 
     public void setName(String name)
     {
-        mLogDate = mLogDate;
+        mLogName = name;
     }
 
     public String getFilePath()

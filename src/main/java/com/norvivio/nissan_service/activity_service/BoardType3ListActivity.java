@@ -109,6 +109,10 @@ public class BoardType3ListActivity extends Activity {
 			public void onResponse(String response) {
 				pUtil.dissMissDialog();
 				if (!jsonPaser.getResultOnly(response).isSuccess()) {
+					if (isMore) { // the failed page is asked for again by the next scroll
+						isLoading = false;
+						pageCnt--;
+					}
 					return;
 				}
 				totalCnt = jsonPaser.getTotalPage(response);
@@ -130,6 +134,10 @@ public class BoardType3ListActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				pUtil.dissMissDialog();
+				if (isMore) {
+					isLoading = false;
+					pageCnt--;
+				}
 				NetWorkUtil.showNetworkError(BoardType3ListActivity.this);
 			}
 		}).execute();

@@ -96,6 +96,10 @@ public class BotiqueListActivity extends Activity {
 			public void onResponse(String response) {
 				pUtil.dissMissDialog();
 				if (!jsonPaser.getResultOnly(response).isSuccess()) {
+					if (isMore) { // the failed page is asked for again by the next scroll
+						isLoading = false;
+						pageCnt--;
+					}
 					return;
 				}
 				totalCnt = jsonPaser.getTotalPage(response);
@@ -117,6 +121,10 @@ public class BotiqueListActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				pUtil.dissMissDialog();
+				if (isMore) {
+					isLoading = false;
+					pageCnt--;
+				}
 				NetWorkUtil.showNetworkError(BotiqueListActivity.this);
 			}
 		}).execute();

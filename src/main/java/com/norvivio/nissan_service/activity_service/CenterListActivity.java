@@ -389,4 +389,11 @@ public class CenterListActivity extends Activity implements LocationListener{
 	public void onProviderEnabled(String provider) {}
 	@Override
 	public void onStatusChanged(String provider, int status, Bundle extras) {}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Also ends the updates that the list adapters asked for on this activity's behalf.
+		if (locationManager != null) locationManager.removeUpdates(this);
+	}
 }

@@ -285,9 +285,10 @@ public class CouponListActivity extends Activity {
 		pUtil.showProgressDialog();
 		
 		// Both the list and the flipper are cleared before the request, so switching tabs or cars
-		// never stacks old coupons under new ones.
+		// never stacks old coupons under new ones; the flipper's click listener goes with them.
 		couponList.clear();
 		flip_image.removeAllViews();
+		flip_image.setOnClickListener(null);
 		
 		String url = UrlUtils.getCouponList(this, uBean.getMem_seq(), selectedCarSeq, selectedWarrenty);
 		

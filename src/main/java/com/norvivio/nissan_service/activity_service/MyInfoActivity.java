@@ -583,6 +583,6 @@ public class MyInfoActivity extends Activity implements LocationListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (locationManager != null) locationManager.removeUpdates(this);
 	}
 }

@@ -76,8 +76,12 @@ public class OnlineManualListActivity extends Activity {
                         ResultBean result = jsonPaser.getResultOnly(response);
 
                         // On an unsuccessful result the progress dialog is closed and the
-                        // empty-list message stays hidden.
+                        // empty-list message stays hidden; a "more" load gives its page back.
                         if(!result.isSuccess()){
+                            if(isMore){
+                                isLoading = false;
+                                pageCnt--;
+                            }
                             pUtil.dissMissDialog();
                             return;
                         }
@@ -90,9 +94,8 @@ public class OnlineManualListActivity extends Activity {
                         if(isMore){
                             manualAdapter.addArray(jsonPaser.getBoardList(response));
                             manualAdapter.notifyDataSetChanged();
-                            // Cleared only after a successful page append; a failed or
-                            // unsuccessful response leaves isLoading true, so no further pages are
-                            // requested.
+                            // Cleared after the page append; a failed page is cleared in the
+                            // failure paths and asked for again by the next scroll.
                             isLoading = false;
                         }else{
                             setManualList(jsonPaser.getBoardList(response));
@@ -109,6 +112,10 @@ public class OnlineManualListActivity extends Activity {
                 .withErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if(isMore){
+                            isLoading = false;
+                            pageCnt--;
+                        }
                         pUtil.dissMissDialog();
                         NetWorkUtil.showNetworkError(OnlineManualListActivity.this);
                     }

@@ -128,6 +128,7 @@ public class PromoListActivity extends Activity{
 		tv_no_data_found.setVisibility(View.INVISIBLE);
 		if (!isMore) {
 			pageCnt = 1;
+			isLoading = false;
 			promoArray.clear();
 		}
 
@@ -136,10 +137,19 @@ public class PromoListActivity extends Activity{
 		Volleyer.volleyer().get(url).withListener(new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				// A late answer for the other tab is dropped.
+				if (tabSelectedArray.get(0).getVisibility() != View.VISIBLE) return;
 				ResultBean result = jsonPaser.getResultOnly(response);
-				// On a failed result nothing changes, and isLoading stays true for a "more"
-				// request, which stops further paging.
+				// On a failed result a "more" request gives its page back for the next scroll,
+				// and a fresh load shows an empty list.
 				if (!result.isSuccess()) {
+					if (isMore) {
+						isLoading = false;
+						pageCnt--;
+					} else {
+						setPromoList(new ArrayList<PromoInfoBean>(), false, null, null);
+						tv_no_data_found.setVisibility(View.VISIBLE);
+					}
 					return;
 				}
 				totalCnt = jsonPaser.getTotalPage(response);
@@ -162,6 +172,10 @@ public class PromoListActivity extends Activity{
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (isMore) {
+					isLoading = false;
+					pageCnt--;
+				}
 				NetWorkUtil.showNetworkError(PromoListActivity.this);
 			}
 		}).execute();
@@ -177,6 +191,7 @@ public class PromoListActivity extends Activity{
 
 		if (!isMore) {
 			pageCnt = 1;
+			isLoading = false;
 			recallArray.clear();
 		}
 
@@ -193,8 +208,16 @@ public class PromoListActivity extends Activity{
 		Volleyer.volleyer().get(url).withListener(new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				if (tabSelectedArray.get(1).getVisibility() != View.VISIBLE) return;
 				ResultBean result = jsonPaser.getResultOnly(response);
 				if (!result.isSuccess()) {
+					if (isMore) {
+						isLoading = false;
+						pageCnt--;
+					} else {
+						setRecallList(new ArrayList<BoardInfoBean>(), false, null, null);
+						tv_no_data_found.setVisibility(View.VISIBLE);
+					}
 					return;
 				}
 				totalCnt = jsonPaser.getTotalPage(response);
@@ -215,6 +238,10 @@ public class PromoListActivity extends Activity{
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (isMore) {
+					isLoading = false;
+					pageCnt--;
+				}
 				NetWorkUtil.showNetworkError(PromoListActivity.this);
 			}
 		}).execute();

@@ -88,9 +88,13 @@ public class PushAlarmActivity extends Activity {
 			public void onResponse(String response) {
 				pUtil.dissMissDialog();
 				ResultBean result = jsonPaser.getResultOnly(response);
-				// On a failed result the dialog is already dismissed. A pending "more" request
-				// leaves isLoading true, so paging stops.
+				// On a failed result the dialog is already dismissed. A failed "more" request gives
+				// its page back for the next scroll.
 				if(!result.isSuccess()){
+					if(isMore){
+						isLoading = false;
+						pageCnt--;
+					}
 					return;
 				}
 				totalCnt = jsonPaser.getTotalPage(response);
@@ -114,6 +118,10 @@ public class PushAlarmActivity extends Activity {
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if(isMore){
+							isLoading = false;
+							pageCnt--;
+						}
 						pUtil.dissMissDialog();
 						NetWorkUtil.showNetworkError(PushAlarmActivity.this);
 					}

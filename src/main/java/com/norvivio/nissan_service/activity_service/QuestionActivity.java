@@ -23,6 +23,7 @@ import com.norvivio.nissan_service.bean.UserInfoBean;
 import com.norvivio.nissan_service.utils.ActivityUtils;
 import com.norvivio.nissan_service.utils.JsonPaser;
 import com.norvivio.nissan_service.utils.MoveUtils;
+import com.norvivio.nissan_service.utils.NetWorkUtil;
 import com.norvivio.nissan_service.utils.ProgressUtil;
 import com.norvivio.nissan_service.utils.StringUtils;
 import com.norvivio.nissan_service.utils.ToastUtils;
@@ -139,7 +140,7 @@ public class QuestionActivity extends Activity {
 					shopRefSeq,
 					UserManager.getUserBean(QuestionActivity.this).getMem_seq(),
 					StringUtils.encodingUtf8(et_cust_nm.getText()),
-					et_email.getText().toString(),
+					StringUtils.encodingUtf8(et_email.getText()),
 					StringUtils.encodingUtf8(et_question.getText())
 			);
 
@@ -189,8 +190,9 @@ public class QuestionActivity extends Activity {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// Network errors only dismiss the dialog, with no message to the user.
+				// Network errors dismiss the dialog and show the network message.
 				pUtil.dissMissDialog();
+				NetWorkUtil.showNetworkError(QuestionActivity.this);
 			}
 		};
 	}
@@ -216,5 +218,6 @@ public class QuestionActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 	}
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
@@ -110,6 +111,7 @@ public class QuickEasyGuideListActivity extends Activity {
 
 		if (!isMore) {
 			pageCnt = 1;
+			isLoading = false;
 		}
 
 		tv_not_search_data.setVisibility(View.INVISIBLE);
@@ -129,14 +131,16 @@ public class QuickEasyGuideListActivity extends Activity {
 		Volleyer.volleyer().get(url).withListener(new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				// A late page of the category shown before is dropped.
+				if (!TextUtils.equals(radioBtType, boardType)) return;
 				pUtil.dissMissDialog();
 
 				totalCnt = jsonPaser.getTotalPage(response);
 
 				mItemCount = jsonPaser.getItemCount(response);
 
-				// isLoading is cleared only on success; after a failed "more" request it stays
-				// true, and the scroll listener loads no further pages.
+				// isLoading is cleared here on success; a failed "more" request clears it in the
+				// error listener and gives its page back.
 				if (isMore) {
 					boardAdater.addArray(jsonPaser.getBoardList(response));
 					boardAdater.notifyDataSetChanged();
@@ -156,6 +160,10 @@ public class QuickEasyGuideListActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				pUtil.dissMissDialog();
+				if (isMore) {
+					isLoading = false;
+					pageCnt--;
+				}
 
 				NetWorkUtil.showNetworkError(QuickEasyGuideListActivity.this);
 

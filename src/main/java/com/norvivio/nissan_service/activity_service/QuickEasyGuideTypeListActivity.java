@@ -122,8 +122,7 @@ public class QuickEasyGuideTypeListActivity extends Activity {
 				if (isMore) {
 					boardAdater.addArray(jsonPaser.getBoardList(response));
 					boardAdater.notifyDataSetChanged();
-					// Cleared only here; after a network error while paging, no further pages load
-					// until the screen is recreated.
+					// Cleared here on success, and in the error listener after a failed page.
 					isLoading = false;
 				} else {
 					setBoardList(jsonPaser.getBoardList(response), false, null, null);
@@ -139,6 +138,10 @@ public class QuickEasyGuideTypeListActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				pUtil.dissMissDialog();
+				if (isMore) {
+					isLoading = false;
+					pageCnt--;
+				}
 
 				NetWorkUtil.showNetworkError(QuickEasyGuideTypeListActivity.this);
 
@@ -165,8 +168,7 @@ public class QuickEasyGuideTypeListActivity extends Activity {
 						return;
 					}
 					isLoading = true;
-					// Incremented before the request, so a failed request leaves pageCnt pointing
-					// at a page that was never added.
+					// Incremented before the request; a failed request takes it back.
 					pageCnt += 1;
 					getBoardList(true);
 				}

@@ -152,8 +152,11 @@ public class QuickGuideInstPanelActivity extends Activity {
 	private void loadBoard(final boolean isMore){
 		pUtil.showProgressDialog();
 
-		if(!isMore)
+		if(!isMore) {
 			pageCnt = 1;
+			isLoading = false;
+		}
+		final String requestType = loadType;
 
 		String url = UrlUtils.getBoardList(
 				QuickGuideInstPanelActivity.this,
@@ -169,9 +172,15 @@ public class QuickGuideInstPanelActivity extends Activity {
 		Volleyer.volleyer().get(url).withListener(new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
-				// A response flagged unsuccessful leaves the list, counters and isLoading
-				// unchanged.
+				// A late page of the tab shown before is dropped.
+				if (!requestType.equals(loadType)) return;
+				// A response flagged unsuccessful leaves the list unchanged; a "more" load gives
+				// its page back.
 				if (!jsonPaser.getResultOnly(response).isSuccess()){
+					if (isMore) {
+						isLoading = false;
+						pageCnt--;
+					}
 					pUtil.dissMissDialog();
 					return;
 				}
@@ -197,6 +206,10 @@ public class QuickGuideInstPanelActivity extends Activity {
 		}).withErrorListener(new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
+				if (isMore) {
+					isLoading = false;
+					pageCnt--;
+				}
 				pUtil.dissMissDialog();
 				NetWorkUtil.showNetworkError(QuickGuideInstPanelActivity.this);
 			}

@@ -153,8 +153,11 @@ public class QuickGuideInstPanelActivity2 extends Activity {
 	private void loadBoard(final boolean isMore){
 		pUtil.showProgressDialog();
 
-		if(!isMore)
+		if(!isMore) {
 			pageCnt = 1;
+			isLoading = false;
+		}
+		final String requestType = loadType;
 
 		String url = UrlUtils.getBoardList(
 				QuickGuideInstPanelActivity2.this,
@@ -170,7 +173,13 @@ public class QuickGuideInstPanelActivity2 extends Activity {
 		Volleyer.volleyer().get(url).withListener(new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				// A late page of the tab shown before is dropped.
+				if (!requestType.equals(loadType)) return;
 				if (!jsonPaser.getResultOnly(response).isSuccess()){
+					if (isMore) {
+						isLoading = false;
+						pageCnt--;
+					}
 					pUtil.dissMissDialog();
 					return;
 				}
@@ -195,6 +204,10 @@ public class QuickGuideInstPanelActivity2 extends Activity {
 		}).withErrorListener(new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
+				if (isMore) {
+					isLoading = false;
+					pageCnt--;
+				}
 				pUtil.dissMissDialog();
 				NetWorkUtil.showNetworkError(QuickGuideInstPanelActivity2.this);
 			}

@@ -218,7 +218,12 @@ public class RepairHistoryActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 
+				// A failed "more" load gives its page back for the next scroll.
 				if (jsonPaser.getResultOnly(response).isSuccess() == false) {
+					if (isMore) {
+						isLoading = false;
+						pageCnt--;
+					}
 					pUtil.dissMissDialog();
 					return;
 				}
@@ -261,6 +266,11 @@ public class RepairHistoryActivity extends Activity {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				// isLoading is set only while a "more" load is out.
+				if (isLoading) {
+					isLoading = false;
+					pageCnt--;
+				}
 				NetWorkUtil.showNetworkError(RepairHistoryActivity.this);
 				pUtil.dissMissDialog();
 			}
@@ -329,5 +339,11 @@ public class RepairHistoryActivity extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		MoveUtils.backAnimation(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
 	}
 }

@@ -3,6 +3,7 @@ package com.norvivio.nissan_service.activity_service;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -159,9 +160,12 @@ public class ReserveActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			// Copy before showing so the OK handler, the validation and the upload all read one
-			// list. Selection flags persist across dialog openings because the beans are shared.
+			// list. Selection flags persist across dialog openings because the beans are shared;
+			// cancel puts back the flags the summary shows.
 			listDialogSRV_REQ_LIST.clear();
 			listDialogSRV_REQ_LIST.addAll(listSRV_REQ_LIST);
+			final boolean[] shownSelection = new boolean[listDialogSRV_REQ_LIST.size()];
+			for (int i = 0; i < shownSelection.length; i++) shownSelection[i] = listDialogSRV_REQ_LIST.get(i).isSelected();
 
 			final View view = LayoutInflater.from(ReserveActivity.this).inflate(R.layout.dialog_service_type, null);
 
@@ -273,6 +277,7 @@ public class ReserveActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
+					for (int i = 0; i < shownSelection.length; i++) listDialogSRV_REQ_LIST.get(i).setSelected(shownSelection[i]);
 					alertDialog.dismiss();
 				}
 			});
@@ -736,8 +741,9 @@ public class ReserveActivity extends Activity {
 					textCenter.setTag(listSTV_CNT_LIST.get(which - 1).getSeq());
 					iCenterName = listSTV_CNT_LIST.get(which - 1).getCode_nm();
 					iCenterSeq = listSTV_CNT_LIST.get(which - 1).getSeq();
-					// Picking a center starts loading its holiday range and holidays; until the
-					// load finishes, date checks use whatever holidayInfoBean held before.
+					// Picking a center drops the previous center's holiday data and starts loading
+					// its own; until the load finishes, the picker opens without limits.
+					holidayInfoBean = null;
 					loadHolidayInfo(iCenterSeq);
 				}
 
@@ -940,7 +946,12 @@ public class ReserveActivity extends Activity {
 		cropIntent.putExtra("outputY", 203);
 		cropIntent.putExtra("return-data", true);
 
-		startActivityForResult(cropIntent, REQUEST_IMAGE_CROP);
+		// With no app for the crop action the slots stay as they were, as after a cancelled crop.
+		try {
+			startActivityForResult(cropIntent, REQUEST_IMAGE_CROP);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private class ServiceReserveAsyn extends AsyncTask<String, String, NetworkResult> {
@@ -991,8 +1002,7 @@ public class ReserveActivity extends Activity {
 
 			try {
 				// Any exception while building the map, such as a null field passed to new String,
-				// is swallowed, and the request is still sent with whatever keys were added so
-				// far.
+				// stops the send and comes back as a failed result.
 				paramsMap.put("GROUP_ID", new String(UserManager.getGroupId()));
 				paramsMap.put("cmd", new String("app_append"));
 				paramsMap.put("MEM_SEQ", new String(UserManager.getUserBean(ReserveActivity.this).getMem_seq()));
@@ -1026,6 +1036,7 @@ public class ReserveActivity extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return new NetworkResult(false, "", 0);
 			}
 
 			return NetWorkUtil.requestPost(url, ReserveActivity.this, paramsMap);
@@ -1131,5 +1142,11 @@ public class ReserveActivity extends Activity {
 				NetWorkUtil.showNetworkError(ReserveActivity.this);
 			}
 		};
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
 	}
 }

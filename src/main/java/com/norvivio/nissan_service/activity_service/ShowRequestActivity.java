@@ -35,6 +35,7 @@ import com.norvivio.nissan_service.utils.ActivityUtils;
 import com.norvivio.nissan_service.utils.CalenderUtils;
 import com.norvivio.nissan_service.utils.JsonPaser;
 import com.norvivio.nissan_service.utils.MoveUtils;
+import com.norvivio.nissan_service.utils.NetWorkUtil;
 import com.norvivio.nissan_service.utils.ProgressUtil;
 import com.norvivio.nissan_service.utils.PublicCodeManager;
 import com.norvivio.nissan_service.utils.StringUtils;
@@ -460,9 +461,10 @@ public class ShowRequestActivity extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors only close the progress dialog; no message is shown and the form keeps
+                // Errors close the progress dialog and show the network message; the form keeps
                 // its values for another try.
                 pUtil.dissMissDialog();
+                NetWorkUtil.showNetworkError(ShowRequestActivity.this);
             }
         };
     }
@@ -497,5 +499,6 @@ public class ShowRequestActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        queue.stop();
     }
 }

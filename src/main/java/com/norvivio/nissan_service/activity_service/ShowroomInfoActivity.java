@@ -34,6 +34,8 @@ import com.norvivio.nissan_service.utils.ToastUtils;
 import com.norvivio.nissan_service.utils.UrlUtils;
 import com.norvivio.nissan_service.utils.UserManager;
 
+import java.util.Locale;
+
 /**
  * Detail screen for one showroom, opened with its key in the SHOW_SEQ extra. The map is set up
  * only after the detail response arrives, so every handler here assumes cBean is already loaded.
@@ -125,11 +127,11 @@ public class ShowroomInfoActivity extends Activity implements OnMapReadyCallback
 						double distance = 0.0;
 						// A value that cannot be parsed leaves distance at 0.0, which clears the
 						// field. Rounding goes through format and parse, so "3.14159" shows as
-						// 3.14 followed by the kilometre unit. A zero or negative value shows
+						// 3.14 followed by the kilometre unit, with a dot in any locale. A zero or negative value shows
 						// nothing.
 						try{
 							try {
-								String filteredDistance = String.format("%.2f", Double.parseDouble(cBean.getCurrent_distance()));
+								String filteredDistance = String.format(Locale.US, "%.2f", Double.parseDouble(cBean.getCurrent_distance()));
 								distance = Double.parseDouble(filteredDistance);
 							}catch (Exception e) {}
 

@@ -91,6 +91,7 @@ public class ShowroomListActivity extends Activity implements LocationListener {
 		setMainView();
 
 		loadGroupData();
+		checkGpsEnable();
 	}
 
 	public static ShowroomListActivity getIntance(){
@@ -190,6 +191,13 @@ public class ShowroomListActivity extends Activity implements LocationListener {
 	public void onBackPressed() {
 		super.onBackPressed();
 		MoveUtils.backAnimation(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (locationManager != null) locationManager.removeUpdates(this);
+		if (current == this) current = null;
 	}
 
 	private void checkGpsEnable() {

@@ -335,6 +335,7 @@ public class SplashActivity extends Activity {
 						break;
 					}
 				}
+				bufferedReader.close();
 			}
 			if (fis == null) {
 				return false;
@@ -374,9 +375,11 @@ public class SplashActivity extends Activity {
 
 		File file = new File(Save_Path);
 		File file2 = new File(Save_Path + "/" + File_Name);
+		InputStream in_stream = null;
+		FileOutputStream fo = null;
 
 		try {
-			InputStream in_stream = assetManager.open(File_Name);
+			in_stream = assetManager.open(File_Name);
 			BufferedInputStream buff_stream = new BufferedInputStream(
 					in_stream);
 
@@ -387,7 +390,7 @@ public class SplashActivity extends Activity {
 				file2.delete();
 				file2.createNewFile();
 			}
-			FileOutputStream fo = new FileOutputStream(file2);
+			fo = new FileOutputStream(file2);
 			BufferedOutputStream buff_stream2 = new BufferedOutputStream(fo);
 			byte[] buffer = new byte[1024];
 			int count = 0;
@@ -405,6 +408,13 @@ public class SplashActivity extends Activity {
 			checkfile = finish;
 		} catch (IOException e) {
 			Log.e("ErrorMessage : ", e.getMessage());
+		} finally {
+			// Closes what an IOException left open; closing again after success does nothing.
+			try {
+				if (in_stream != null) in_stream.close();
+				if (fo != null) fo.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -494,8 +504,11 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
-		if (grantResults.length < 1)
+		if (grantResults.length < 1) {
+			// An interrupted request comes back empty; the start goes on without the permissions.
+			if (requestCode == 95468) loadCodeAll();
 			return;
+		}
 		if (requestCode == 95468) {
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED
 					&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {

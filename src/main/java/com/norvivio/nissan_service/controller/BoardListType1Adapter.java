@@ -82,6 +82,7 @@ public class BoardListType1Adapter extends BaseAdapter {
         TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
         TextView tvTerm = (TextView) convertView.findViewById(R.id.tv_term);
         NetworkImageView ivBoardImg = (NetworkImageView) convertView.findViewById(R.id.imageBoard);
+        mRecycleList.add(new WeakReference<View>(ivBoardImg));
 
         // Throws NullPointerException if getCate_seq() returns null; only category sequence "4"
         // shows the board type name, all others get an empty label.

@@ -39,6 +39,7 @@ import com.norvivio.nissan_service.utils.UrlUtils;
 import com.norvivio.nissan_service.utils.UserManager;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -54,6 +55,8 @@ public class CenterExpandableAdapter extends BaseExpandableListAdapter implement
     private Context context;
     private View leapConvertView;
     private boolean isNetwork = false;
+    /** The group code of the latest request; only its answer fills the child view. */
+    private String requestedCode = null;
     private Vector<CenterInfoBean> detlBeanRows = new Vector<CenterInfoBean>();
     private LinearLayout centerListView = null;
 
@@ -320,11 +323,13 @@ public class CenterExpandableAdapter extends BaseExpandableListAdapter implement
 
         // Network 통신 중에는 중복 실행되지 않도록 체크한다.
         // false가 아니면 바로 return
-        if(isNetwork)
+        if(isNetwork && btnId.equals(requestedCode))
             return ;
         // The flag is cleared in both the success and the error callbacks, so a failed request
-        // never blocks later loads. Calls made while a request is running are dropped, not queued.
+        // never blocks later loads. Calls for the same group made while its request is running
+        // are dropped; a call for another group goes out, and the earlier answer is dropped.
         isNetwork = true;
+        requestedCode = btnId;
 
         String url = UrlUtils.getCenterInfoList(context, btnId, memSeq, latitude, longitude);
 
@@ -335,6 +340,7 @@ public class CenterExpandableAdapter extends BaseExpandableListAdapter implement
 
                     @Override
                     public void onResponse(String response) {
+                        if (!btnId.equals(requestedCode)) return;
                         JsonPaser jPaser = new JsonPaser();
                         if (jPaser.getResultOnly(response).isSuccess()) {
                             // The previous centers are replaced only on success, so a failed
@@ -352,6 +358,7 @@ public class CenterExpandableAdapter extends BaseExpandableListAdapter implement
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!btnId.equals(requestedCode)) return;
                         pUtil.dissMissDialog();
                         NetWorkUtil.showNetworkError(context);
                         isNetwork = false;
@@ -396,10 +403,11 @@ public class CenterExpandableAdapter extends BaseExpandableListAdapter implement
 
             double distance = 0.0;
             try {
-                // The distance is rounded to two decimals, for example "3.14159" becomes 3.14. A
+                // The distance is rounded to two decimals in Locale.US, for example "3.14159"
+                // becomes 3.14. A
                 // value that is missing or not a number stays 0.0, and the text is then left
                 // empty.
-                distance = Double.parseDouble(String.format("%.2f", Double.parseDouble(centerInfo.getCurrent_distance())));
+                distance = Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(centerInfo.getCurrent_distance())));
             }
             catch(Exception e){}
             if(distance > 0.0)
@@ -560,7 +568,8 @@ public class CenterExpandableAdapter extends BaseExpandableListAdapter implement
                 }
             }
 
-            // GPS 정보로부터 위치값 가져오기
+            // GPS 정보로부터 위치값 가져오기; a fix from an earlier lookup is not kept.
+            myLocation = null;
             if ( isGpsEnable ) {
                 try {
                     locationManager.requestLocationUpdates(

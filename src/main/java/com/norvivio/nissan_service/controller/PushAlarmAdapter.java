@@ -158,6 +158,8 @@ public class PushAlarmAdapter extends BaseAdapter {
     private void updatePushList(final PushAlarmBean bean){
         //DB에 디스플레이 된 항목은 확인했다고 정보 업데이트 시킴
         String urlStr = UrlUtils.getPushAlarmSet(context, bean.getPush_seq(), UserManager.getUserBean(context).getMem_seq());
+        // Marked read at once, so a second tap before the reply sends no second update.
+        bean.setSearch_dt("push_check");
         Volleyer.volleyer().get(urlStr).withListener(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -168,17 +170,18 @@ public class PushAlarmAdapter extends BaseAdapter {
                         PreferenceUtil.setPushCount(--pushCount, context);
                     }
 
-                    // Any non-empty value marks the item as read, so the next redraw drops the
-                    // grey background and later clicks skip the update.
-                    bean.setSearch_dt("push_check");
+                    // The non-empty value set above marks the item as read, so the next redraw
+                    // drops the grey background and later clicks skip the update.
                     notifyDataSetChanged();
+                } else {
+                    bean.setSearch_dt("");
                 }
             }
         }).withErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure nothing local changes, so the item stays unread and the next click
-                // sends the request again.
+                // On failure the item is unread again, so the next click sends the request again.
+                bean.setSearch_dt("");
                 Log.i("실패","푸쉬 업데이트 실패");
             }
         }).execute();

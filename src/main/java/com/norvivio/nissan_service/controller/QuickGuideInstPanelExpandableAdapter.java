@@ -28,6 +28,8 @@ public class QuickGuideInstPanelExpandableAdapter extends BaseExpandableListAdap
      * getChildView. It stays -1 until a column is tapped.
      */
     public static int selectedcol = -1;
+    /** Set by a column tap; the next getChildView opens that column's popup once. */
+    private boolean popupAsked = false;
 
     private TextView tv_cTitle, tv_cComment;
     private ArrayList<ArrayList<BoardInfoBean>> bordRowBeanList = null;      //리스트 게시물 arraylist
@@ -130,6 +132,7 @@ public class QuickGuideInstPanelExpandableAdapter extends BaseExpandableListAdap
                     }
                     // Collapsing and re-expanding forces getChildView to run again with the new
                     // selectedcol, which reopens the popup.
+                    popupAsked = true;
                     context.collapseGroup(groupPosition);
                     context.expandGroup(groupPosition);
                 }
@@ -161,13 +164,14 @@ public class QuickGuideInstPanelExpandableAdapter extends BaseExpandableListAdap
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // Depends on selectedcol having been set by a tap. At -1 this get throws.
-        BoardInfoBean item = bordRowBeanList.get(groupPosition).get(selectedcol);
-
-        // The popup opens as a side effect of drawing the child. The convertView passed in is
-        // returned unchanged, or an empty view when there is none; this adapter inflates no
-        // child layout.
-        showPopup(item.getTitle(), item.getComment(), item.getImage1());
+        // The popup opens as a side effect of drawing the child after a column tap, once; later
+        // redraws of an expanded group open none. The convertView passed in is returned
+        // unchanged, or an empty view when there is none; this adapter inflates no child layout.
+        if (popupAsked) {
+            popupAsked = false;
+            BoardInfoBean item = bordRowBeanList.get(groupPosition).get(selectedcol);
+            showPopup(item.getTitle(), item.getComment(), item.getImage1());
+        }
 
         return convertView != null ? convertView : new View(context);
     }

@@ -63,9 +63,9 @@ public class ServiceTypeAdapter extends BaseAdapter {
         ImageView selectedIc = (ImageView) v.findViewById(R.id.iv_selected);
         TextView titleTv = (TextView) v.findViewById(R.id.tv_title);
         TextView timeTv = (TextView) v.findViewById(R.id.tv_time);
-        // Inserts at the position index, so getView must be called in position order from 0 upward
-        // or this throws; each later call shifts older entries to the right.
-        selectedImageList.add(position, selectedIc);
+        // Keeps one icon per position, the one drawn last.
+        while (selectedImageList.size() <= position) selectedImageList.add(null);
+        selectedImageList.set(position, selectedIc);
         if (bean.isSelected()) {
             selectedIc.setImageResource(R.drawable.ic_form_checked);
         }

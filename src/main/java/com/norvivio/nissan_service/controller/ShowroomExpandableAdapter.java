@@ -38,6 +38,7 @@ import com.norvivio.nissan_service.utils.UrlUtils;
 import com.norvivio.nissan_service.utils.UserManager;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -365,9 +366,8 @@ public class ShowroomExpandableAdapter extends BaseExpandableListAdapter impleme
             double distance = 0;
             try {
                 // Rounds to two decimals by formatting and parsing again, for example 3.14159
-                // becomes 3.14. String.format uses the default locale, so a comma decimal mark
-                // makes the parse fail and leaves distance at 0.
-                distance = Double.parseDouble(String.format("%.2f", Double.parseDouble(bean.getCurrent_distance())));
+                // becomes 3.14. Locale.US keeps the decimal mark a dot for the parse.
+                distance = Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(bean.getCurrent_distance())));
             } catch (Exception e) {
                 // 거리 값이 없거나 숫자가 아니면 표시하지 않음
             }
@@ -505,6 +505,8 @@ public class ShowroomExpandableAdapter extends BaseExpandableListAdapter impleme
                 }
 
             }
+            // A fix from an earlier lookup is not kept.
+            myLocation = null;
             if (isGpsEnable) {
                 try {
                     locationManager.requestLocationUpdates(

@@ -26,9 +26,8 @@ public class CustomWebViewClient extends WebViewClient {
 			view.reload();
 			return true;
 		}
-		// Returning true for every other URL as well means this WebView never follows link
-		// navigations itself.
-		return true;
+		// Every other URL is left to this WebView, which follows the link itself.
+		return false;
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public class CheckFragment extends Fragment {
 
     // 생성자
     public static CheckFragment getInstance(FragmentActivity activity, MainFragmentAdapter adapter) {
-        // These are set before the fragment exists; onCreateView falls back to getActivity() when
-        // they are null.
+        // These are set before the fragment exists; onCreateView takes the activity the fragment
+        // is attached to, which a restored fragment gets anew.
         pa_activity = activity;
         pa_adapter = adapter;
 
@@ -51,7 +51,7 @@ public class CheckFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The activity must be a MainActivity; the cast below throws otherwise.
-        if(pa_activity == null)pa_activity = getActivity();
+        pa_activity = getActivity();
         ((MainActivity) pa_activity).getSupportActionBar().hide();
         LayoutInflater localInflater = LayoutInflater.from(pa_activity);
 

@@ -219,12 +219,11 @@ public class HexUtils {
 			errorCode = errorCode + "3";
 		}
 		
-		// The low nibble is printed in decimal, so 1010 yields "10" and the code grows one
-		// character longer than for nibbles 0 to 9.
+		// The low nibble is printed as one hex digit, so 1010 yields "A".
 		String binaryErrorCode = Character.toString(error1[4]) + Character.toString(error1[5]) + Character.toString(error1[6]) + Character.toString(error1[7]);  
 		int codeBin1 = Integer.parseInt(binaryErrorCode,2);
 		
-		String realCode = Integer.toString(codeBin1);
+		String realCode = Integer.toHexString(codeBin1).toUpperCase();
 		errorCode = errorCode + realCode;
 	
 		

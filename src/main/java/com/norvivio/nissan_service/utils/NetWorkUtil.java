@@ -36,13 +36,13 @@ public class NetWorkUtil {
 	public static String boundary = "*****b*o*u*n*d*a*r*y*****";
 	private static String TAG = "멀티파트 테스트";
 	/**
-	 * A single static stream shared by all form writers, so concurrent requestPost calls would
-	 * interleave their output.
+	 * A single static stream shared by all form writers; requestPost is synchronized so that
+	 * concurrent uploads take turns with it.
 	 */
 	private static DataOutputStream dataStream;
 
 	public static NetworkResult requestGet(String requestUrl, Context context) {
-		// On any exception this empty failure result comes back with code 0 and isNetworkFail
+		// On an I/O exception this empty failure result comes back with code 0 and isNetworkFail
 		// false.
 		NetworkResult result = new NetworkResult(false, "", 0);
 
@@ -55,10 +55,11 @@ public class NetWorkUtil {
 				connection.setConnectTimeout(DEFAULT_TIEM_OUT);
 				connection.setReadTimeout(DEFAULT_TIEM_OUT);
 
-				// getInputStream throws for 4xx and 5xx responses, so the catch handles them and
-				// the else branch below is reached only if it does not throw.
-				InputStream is = connection.getInputStream();
+				// 4xx and 5xx responses are read from the error stream, so their status and body
+				// reach the else branch below.
 				int resposneCode = connection.getResponseCode();
+				InputStream is = resposneCode < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
+				if (is == null) is = new ByteArrayInputStream(new byte[0]);
 
 				BufferedReader br = new BufferedReader(new InputStreamReader(is));
 				StringBuilder sb = new StringBuilder();
@@ -67,6 +68,7 @@ public class NetWorkUtil {
 				while ((readLine = br.readLine()) != null) {
 					sb.append(readLine);
 				}
+				br.close();
                 LogUtil.i("*********** Request Url :" + requestUrl);
                 LogUtil.i("*********** Response : " + sb.toString());
 
@@ -79,6 +81,8 @@ public class NetWorkUtil {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (connection != null) connection.disconnect();
 			}
 		} else {
 			// Reported separately so callers can tell no connectivity apart from a server failure.
@@ -88,7 +92,7 @@ public class NetWorkUtil {
 		return result;
 	}
 
-	public static NetworkResult requestPost(String requestUrl, Context context, HashMap<String, Object> parameters) {
+	public static synchronized NetworkResult requestPost(String requestUrl, Context context, HashMap<String, Object> parameters) {
 		// Clears any stream a previous call left open before this one reuses the shared field.
 		if(dataStream != null) {
 			try {
@@ -273,13 +277,14 @@ public class NetWorkUtil {
 
 			int b;
 			byte b1[] = new byte[1024];
-			// Performs a single read of up to 1024 bytes, so longer bodies come back truncated.
-			b = dataStreamResp.read(b1, 0, 1024);
+			// Reads 1024 bytes at a time until the body ends.
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			while ((b = dataStreamResp.read(b1, 0, 1024)) > 0)
+				body.write(b1, 0, b);
 			dataStreamResp.close();
 			conn.getResponseCode();
 
-			if (b > 0)
-				response = new String(b1, 0, b);
+			response = new String(body.toByteArray());
 
 		} catch (Exception e) {
 			Log.e(TAG, "AndroidUploader: " + e);

@@ -20,7 +20,7 @@ public class RecycleUtils {
 	 */
 	public void recycleBitmap(ImageView view) {
 		Drawable drawable = view.getDrawable();
-		if(drawable != null) {
+		if(drawable instanceof BitmapDrawable) {
 			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 			bitmap.recycle();
 			drawable.setCallback(null);

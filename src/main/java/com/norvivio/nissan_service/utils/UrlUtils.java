@@ -456,7 +456,7 @@ public class UrlUtils {
         if (keyword != null && !keyword.isEmpty()) {
             url.append(HTTP_DELIMITER);
             url.append(UrlUtils.keyword);
-            url.append(keyword);
+            url.append(encodeParam(keyword));
         }
         if (searchType != null && !searchType.isEmpty()) {
             url.append(HTTP_DELIMITER);
@@ -706,7 +706,7 @@ public class UrlUtils {
         url.append(showNm);
         url.append(HTTP_DELIMITER);
         url.append(MEM_ID);
-        url.append(m_id);
+        url.append(encodeParam(m_id));
         url.append(HTTP_DELIMITER);
         url.append(MEM_SEQ);
         url.append(memSeq);
@@ -822,7 +822,7 @@ public class UrlUtils {
         url.append(memSeq);
         url.append(HTTP_DELIMITER);
         url.append(MEM_ID);
-        url.append(memID);
+        url.append(encodeParam(memID));
         url.append(HTTP_DELIMITER);
         url.append(PLATE_NO);
         url.append(pleteNo);
@@ -925,7 +925,7 @@ public class UrlUtils {
         url.append(UserManager.getGroupId());
         url.append(HTTP_DELIMITER);
         url.append(MEM_ID);
-        url.append(memID);
+        url.append(encodeParam(memID));
         return url.toString();
     }
 
