@@ -393,7 +393,7 @@ public class StubServer {
         out.put("ADDR_GROUP_NM", group == null ? "" : group.get("ADDR_GROUP_NM"));
         out.put("RESV_YN", row.getOrDefault("RESV_YN", "N"));
         out.put("FAVOR_YN", isFavorite(p.get("MEM_SEQ"), kind, row.get(seqColumn)) ? "Y" : "N");
-        out.put("CURRENT_DISTANCE", hasLocation(p) ? String.format("%.2f", distance(p, row)) : "0");
+        out.put("CURRENT_DISTANCE", hasLocation(p) ? String.format(java.util.Locale.ROOT, "%.2f", distance(p, row)) : "0");
         return out;
     }
 

@@ -1,6 +1,7 @@
 package com.norvivio.nissan_service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.norvivio.nissan_service.widgets.MonthView2;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +68,7 @@ public class CentersTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE") // a comma as decimal mark
     public void nearMeListsTheNearestCentreFirstAndNeedsThePermission() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -89,6 +92,8 @@ public class CentersTest extends AppTest {
         waitFor(() -> rows(list) != null && rows(list).getChildCount() == 4);
         assertEquals(string(R.string.center_list_loc), texts().get(texts().indexOf("분당 서비스센터") - 1));
         assertTrue(texts().get(texts().indexOf("분당 서비스센터") + 1).endsWith(string(R.string.common_unit_kilometer)));
+        back(); // leaving the list ends its location updates
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(list));
     }
 
     @Test
