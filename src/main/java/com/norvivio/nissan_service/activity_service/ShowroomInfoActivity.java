@@ -127,8 +127,8 @@ public class ShowroomInfoActivity extends Activity implements OnMapReadyCallback
 						double distance = 0.0;
 						// A value that cannot be parsed leaves distance at 0.0, which clears the
 						// field. Rounding goes through format and parse, so "3.14159" shows as
-						// 3.14 followed by the kilometre unit, with a dot in any locale. A zero or negative value shows
-						// nothing.
+						// 3.14 followed by the kilometre unit, with a dot in any locale. A zero or
+						// negative value shows nothing.
 						try{
 							try {
 								String filteredDistance = String.format(Locale.US, "%.2f", Double.parseDouble(cBean.getCurrent_distance()));
