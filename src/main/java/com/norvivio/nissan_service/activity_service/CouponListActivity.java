@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.navercorp.volleyextensions.volleyer.Volleyer;
 import com.norvivio.nissan_service.CustomView.AViewFlipper;
 import com.norvivio.nissan_service.R;
+import com.norvivio.nissan_service.activity.Constants;
 import com.norvivio.nissan_service.activity.CySmartApplication;
 import com.norvivio.nissan_service.bean.CouponBean;
 import com.norvivio.nissan_service.bean.HaveCarBean;
@@ -221,14 +222,14 @@ public class CouponListActivity extends Activity {
 			if (i == selectedIndex) {
 				iv_tab_selected.setVisibility(View.VISIBLE);
 				// selected tab title is drawn in fake bold
-				tv_tab_title.setPaintFlags(1313);
+				tv_tab_title.setPaintFlags(Constants.TEXT_BOLD_PAINT_FLAG);
 				
 				selectedCarSeq = haveCarBean.get(selectedIndex).getCar_seq();
 				
 				selectedCarIndex = selectedIndex;
 			} else {
 				iv_tab_selected.setVisibility(View.INVISIBLE);
-				tv_tab_title.setPaintFlags(1281);
+				tv_tab_title.setPaintFlags(Constants.TEXT_PLAIN_PAINT_FLAG);
 			}
 		}
 		

@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
 import com.navercorp.volleyextensions.volleyer.Volleyer;
 import com.norvivio.nissan_service.R;
+import com.norvivio.nissan_service.activity.Constants;
 import com.norvivio.nissan_service.bean.CenterInfoBean;
 import com.norvivio.nissan_service.bean.HaveCarBean;
 import com.norvivio.nissan_service.bean.UserInfoBean;
@@ -464,12 +465,11 @@ public class MyInfoActivity extends Activity implements LocationListener {
         // unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 2001 reloads the user fields after the member edit screen returns.
-                case 2001: {
+                case Constants.MYINFO_EDIT: {
                     mainInfoSetting();
                 } break;
 
-                case 5262: {
+                case Constants.RESULT_AUTH: {
 					setMyCarList();
                     // This runs before the asynchronous reload finishes, so it shows the old cache
                     // at first. The success callback then refreshes the summary again.

@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.norvivio.nissan_service.R;
+import com.norvivio.nissan_service.activity.Constants;
 import com.norvivio.nissan_service.activity.CySmartApplication;
 import com.norvivio.nissan_service.bean.HaveCarBean;
 import com.norvivio.nissan_service.bean.RepairListBean;
@@ -164,12 +165,12 @@ public class RepairHistoryActivity extends Activity {
 			if (i == selectedCarIndex) {
 				iv.setVisibility(View.VISIBLE);
 				// selected tab title is drawn bold
-				tv.setPaintFlags(1313);
+				tv.setPaintFlags(Constants.TEXT_BOLD_PAINT_FLAG);
 				selectedCarSeq = haveCarBean.get(selectedCarIndex).getCar_seq();
 				this.selectedCarIndex = selectedCarIndex;
 			} else {
 				iv.setVisibility(View.INVISIBLE);
-				tv.setPaintFlags(1281);
+				tv.setPaintFlags(Constants.TEXT_PLAIN_PAINT_FLAG);
 			}
 		}
 

@@ -507,7 +507,7 @@ public class ReserveActivity extends Activity {
 
 		for (int i = 0; i < userPhoArr.size(); i++) {
 			// 0 is View.VISIBLE.
-			if (userPhoArr.get(i).getVisibility() == 0) {
+			if (userPhoArr.get(i).getVisibility() == View.VISIBLE) {
 				visiblePhoCnt++;
 			}
 		}
@@ -989,7 +989,7 @@ public class ReserveActivity extends Activity {
 			// Counts slot positions with visible photos. Only the photos at these positions are
 			// added to the request.
 			for (int i = 0; i < userPhoArr.size(); i++) {
-				if (userPhoArr.get(i).getVisibility() == 0) {
+				if (userPhoArr.get(i).getVisibility() == View.VISIBLE) {
 					numberArray.add(i);
 				}
 			}

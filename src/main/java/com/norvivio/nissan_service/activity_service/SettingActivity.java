@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvivio.nissan_service.R;
+import com.norvivio.nissan_service.activity.Constants;
 import com.norvivio.nissan_service.utils.ActivityMoveUtils;
 import com.norvivio.nissan_service.utils.ActivityUtils;
 import com.norvivio.nissan_service.utils.MoveUtils;
@@ -95,9 +96,8 @@ public class SettingActivity extends Activity {
 							if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
 								Toast.makeText(SettingActivity.this, "Allow Permission Location", Toast.LENGTH_SHORT).show();
 							}
-							// Request code 95469 must match the check in
-							// onRequestPermissionsResult, or the grant is never applied.
-							requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 95469);
+							requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},
+									Constants.MY_PERMISSION_REQUEST_PHONE_STATUS);
 						}
 					}
 				}
@@ -240,7 +240,7 @@ public class SettingActivity extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Only this request code is handled; other codes are ignored.
-		if(requestCode ==  95469){
+		if(requestCode == Constants.MY_PERMISSION_REQUEST_PHONE_STATUS){
 			// An empty grantResults, as when the request is interrupted, counts as a denial and
 			// leaves the switch unchanged.
 			if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
@@ -258,9 +258,7 @@ public class SettingActivity extends Activity {
 	public void onActivityResult(int reqCode, int resultCode, Intent data) {
 		super.onActivityResult(reqCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			// Request code 5862 with RESULT_OK means the account was withdrawn, so this screen
-			// closes.
-			if (reqCode == 5862) { // 회원 탈퇴
+			if (reqCode == Constants.RESULT_SECESSION) { // 회원 탈퇴
 				finish();
 			}
 		}

@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.navercorp.volleyextensions.volleyer.Volleyer;
+import com.norvivio.nissan_service.activity.Constants;
 import com.norvivio.nissan_service.bean.CodeBean;
 import com.norvivio.nissan_service.bean.UserInfoBean;
 import com.norvivio.nissan_service.utils.JsonPaser;
@@ -194,7 +195,7 @@ public class SplashActivity extends Activity {
 		if (isNetworking)
 			return;
 		String loadUrl = UrlUtils.getLogin(this, mem_id, mem_pwd);
-		if (Build.VERSION.SDK_INT == 23 || Build.VERSION.SDK_INT == 25) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
 			loadUrl = loadUrl.replaceAll(" ", "");
 		}
 		isNetworking = true;
@@ -419,7 +420,7 @@ public class SplashActivity extends Activity {
 	}
 
 	private void checkPermission() {
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 					&& checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 					&& checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
@@ -436,7 +437,7 @@ public class SplashActivity extends Activity {
 						Manifest.permission.ACCESS_FINE_LOCATION,
 						Manifest.permission.ACCESS_COARSE_LOCATION,
 						Manifest.permission.READ_PHONE_STATE,
-						Manifest.permission.READ_EXTERNAL_STORAGE }, 95468);
+						Manifest.permission.READ_EXTERNAL_STORAGE }, Constants.MY_PERMISSION_REQUEST_LOCATION);
 			}
 		} else {
 			UserManager.setAllowLocationPermssion(true);
@@ -506,10 +507,10 @@ public class SplashActivity extends Activity {
 			String[] permissions, int[] grantResults) {
 		if (grantResults.length < 1) {
 			// An interrupted request comes back empty; the start goes on without the permissions.
-			if (requestCode == 95468) loadCodeAll();
+			if (requestCode == Constants.MY_PERMISSION_REQUEST_LOCATION) loadCodeAll();
 			return;
 		}
-		if (requestCode == 95468) {
+		if (requestCode == Constants.MY_PERMISSION_REQUEST_LOCATION) {
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED
 					&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 				UserManager.setAllowLocationPermssion(true);
