@@ -32,7 +32,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         mContext = getApplicationContext();
 
         // Logs the raw body before parsing, so a malformed payload still shows up in logcat.
-        Log.d("MyFcmListenerService ", (String) message.getData().get("body"));
+        Log.d("MyFcmListenerService ", message.getData().get("body"));
 
         JSONObject obj = null;
         String type = "";
@@ -42,7 +42,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         try {
             // A body that isn't valid JSON lands in the empty catch, so the message is dropped
             // with no notification.
-            obj = new JSONObject((String)message.getData().get("body"));
+            obj = new JSONObject(message.getData().get("body"));
             // Missing keys leave the field as an empty string, so the extras and title are never
             // null.
             if (obj.has("type"))
@@ -53,7 +53,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 title = obj.getString("title");
 
             moveActivity(type, url, title);
-            Log.d("MyFcmListenerService", (String) message.getData().get("body"));
+            Log.d("MyFcmListenerService", message.getData().get("body"));
 
 
        } catch (JSONException e1) {

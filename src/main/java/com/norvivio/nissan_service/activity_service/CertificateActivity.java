@@ -190,7 +190,7 @@ public class CertificateActivity extends Activity {
                         CertificateActivity.this,
                         StringUtils.replaceStringValue(StringUtils.encodingUtf8(et_plate_no.getText())),
                         StringUtils.replaceStringValue(et_vin.getText()),
-                        StringUtils.replaceStringValue((Object) tv_regi_dt.getText()));
+                        StringUtils.replaceStringValue(tv_regi_dt.getText()));
 
                 StringRequest request = new StringRequest(Request.Method.GET, url, createMySuccessListener(), createMyErrorListener()) {
                     @Override

@@ -191,10 +191,10 @@ public class CouponActivity extends Activity{
     }
 	
 	private void addCoupon() {
-		View view5 = LayoutInflater.from(this).inflate(R.layout.view_couponflipper_child_type2, null);
-		TextView tv_serial = (TextView) view5.findViewById(R.id.tv_serial);
-		TextView tv_title = (TextView) view5.findViewById(R.id.tv_title);
-		TextView tv_used_term = (TextView) view5.findViewById(R.id.tv_used_term);
+		View couponView = LayoutInflater.from(this).inflate(R.layout.view_couponflipper_child_type2, null);
+		TextView tv_serial = (TextView) couponView.findViewById(R.id.tv_serial);
+		TextView tv_title = (TextView) couponView.findViewById(R.id.tv_title);
+		TextView tv_used_term = (TextView) couponView.findViewById(R.id.tv_used_term);
 		
 		if (StringUtils.isNull(couponSerial))
 			tv_serial.setVisibility(View.INVISIBLE);
@@ -208,7 +208,7 @@ public class CouponActivity extends Activity{
 		else
 			tv_used_term.setText(getString(R.string.coupon_used_term)+" "+couponFrDt + "~" + couponToDt);
 		
-		flip_image.addView(view5);
+		flip_image.addView(couponView);
 	}
 	
 	

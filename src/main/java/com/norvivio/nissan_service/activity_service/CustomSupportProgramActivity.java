@@ -97,7 +97,7 @@ public class CustomSupportProgramActivity extends Activity {
 		lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				CodeBean item = (CodeBean)listAdapter.getItem(pos);
 				
 				Intent i = new Intent(CustomSupportProgramActivity.this, WebViewActivity.class);

@@ -548,7 +548,7 @@ public class MyInfoActivity extends Activity implements LocationListener {
 		longitude = location.getLongitude()+"";
 	}
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 
 	}
 	@Override

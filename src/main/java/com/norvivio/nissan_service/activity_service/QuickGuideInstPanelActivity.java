@@ -205,7 +205,7 @@ public class QuickGuideInstPanelActivity extends Activity {
 			}
 		}).withErrorListener(new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				if (isMore) {
 					isLoading = false;
 					pageCnt--;

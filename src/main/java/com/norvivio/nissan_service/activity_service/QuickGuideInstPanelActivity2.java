@@ -203,7 +203,7 @@ public class QuickGuideInstPanelActivity2 extends Activity {
 			}
 		}).withErrorListener(new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				if (isMore) {
 					isLoading = false;
 					pageCnt--;

@@ -714,7 +714,7 @@ public class ReserveActivity extends Activity {
 
 		// Preselect the row whose text matches the current center; otherwise row 0.
 		for (int i = 0; i < arrayList.size(); i++) {
-			if (textCenter.getText().toString().equals((String) arrayList.get(i).toString())) {
+			if (textCenter.getText().toString().equals(arrayList.get(i).toString())) {
 				listChoiceIndex = i;
 				break;
 			}
@@ -766,7 +766,7 @@ public class ReserveActivity extends Activity {
 		int listChoiceIndex = 0;
 
 		for (int i = 0; i < arrayList.size(); i++) {
-			if (textCar.getText().toString().equals((String) arrayList.get(i).toString())) {
+			if (textCar.getText().toString().equals(arrayList.get(i).toString())) {
 				listChoiceIndex = i;
 				break;
 			}

@@ -52,9 +52,7 @@ public class HexUtils {
 	/**
 	 * Byte 2개 읽어들이기 (2Byte)
 	 */
-	public static int byteToInt2Byte(String param1, String param2) {
-		String firstByte = param1;
-		String secondByte = param2;
+	public static int byteToInt2Byte(String firstByte, String secondByte) {
 		String convertFirstByte = "";
 		String convertSecondByte = "";
 		// Padding to two digits keeps each byte in its place once the pair is joined; "1" and "2"
@@ -76,11 +74,7 @@ public class HexUtils {
 	/**
 	 * Byte 4개 읽어들이기 (4Byte)
 	 */
-	public static int byteToInt4Byte(String param1, String param2, String param3, String param4) {
-		String firstByte = param1;
-		String secondByte = param2;
-		String thirdByte = param3;
-		String fourthByte = param4;
+	public static int byteToInt4Byte(String firstByte, String secondByte, String thirdByte, String fourthByte) {
 		String convertFirstByte = "";
 		String convertSecondByte = "";
 		String convertThirdByte = "";
@@ -113,9 +107,7 @@ public class HexUtils {
 	/**
 	 * Byte 2개 읽어들이기 (2Byte) - String
 	 */
-	public static String byteToString2Byte(String param1, String param2) {
-		String firstByte = param1;
-		String secondByte = param2;
+	public static String byteToString2Byte(String firstByte, String secondByte) {
 		String convertFirstByte = "";
 		String convertSecondByte = "";
 		if(firstByte.length() == 1) {
@@ -134,11 +126,7 @@ public class HexUtils {
 	/**
 	 * Byte 4개 읽어들이기 (4Byte) - String
 	 */
-	public static String byteToString4Byte(String param1, String param2, String param3, String param4) {
-		String firstByte = param1;
-		String secondByte = param2;
-		String thirdByte = param3;
-		String fourthByte = param4;
+	public static String byteToString4Byte(String firstByte, String secondByte, String thirdByte, String fourthByte) {
 		String convertFirstByte = "";
 		String convertSecondByte = "";
 		String convertThirdByte = "";
@@ -171,9 +159,9 @@ public class HexUtils {
 	/**
 	 * HEX -> ASCII
 	 */
-	public static String byteToASCII(String param) {
+	public static String byteToASCII(String hex) {
 		// Any hex value up to FFFF maps to one char; larger values are truncated by the char cast.
-		return Character.toString((char) Integer.parseInt(param, 16));
+		return Character.toString((char) Integer.parseInt(hex, 16));
 	}
 	
 	/**
