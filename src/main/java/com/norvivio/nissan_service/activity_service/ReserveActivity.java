@@ -1098,7 +1098,7 @@ public class ReserveActivity extends Activity {
 	private void loadHolidayInfo(String shopSeq) {
 		String urlStr = UrlUtils.getHolidayList2(this, shopSeq);
 
-		StringRequest request = new StringRequest(Request.Method.GET, urlStr, createMySuccessListener2(), createMyErrorListener2()) {
+		StringRequest request = new StringRequest(Request.Method.GET, urlStr, createMySuccessListener(), createMyErrorListener()) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Map<String, String> params = new HashMap<String, String>();
@@ -1118,7 +1118,7 @@ public class ReserveActivity extends Activity {
 	/**
 	 * Listener 생성
 	 */
-	public Response.Listener<String> createMySuccessListener2() {
+	public Response.Listener<String> createMySuccessListener() {
 		return new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -1134,7 +1134,7 @@ public class ReserveActivity extends Activity {
 	/**
 	 * Error Listener 생성
 	 */
-	public Response.ErrorListener createMyErrorListener2() {
+	public Response.ErrorListener createMyErrorListener() {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
