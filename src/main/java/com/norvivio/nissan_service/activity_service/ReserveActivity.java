@@ -1004,7 +1004,7 @@ public class ReserveActivity extends Activity {
 				// Any exception while building the map, such as a null field passed to new String,
 				// stops the send and comes back as a failed result.
 				paramsMap.put("GROUP_ID", new String(UserManager.getGroupId()));
-				paramsMap.put("cmd", new String("app_append"));
+				paramsMap.put("cmd", "app_append");
 				paramsMap.put("MEM_SEQ", new String(UserManager.getUserBean(ReserveActivity.this).getMem_seq()));
 				paramsMap.put("MEM_NM", new String(name));
 				paramsMap.put("HP_NO", new String(phone));

@@ -40,7 +40,7 @@ public class SettingActivity extends Activity {
 		public void onClick(View v) {
 			Intent intent = new Intent(SettingActivity.this, BoardType3ListActivity.class);
 			intent.putExtra("title", getString(R.string.setting_notice));
-			intent.putExtra("board_cate_seq", 1);
+			intent.putExtra("board_cate_seq", Constants.BOARD_NOTICE);
 			startActivity(intent);
 			MoveUtils.introAnimation(SettingActivity.this);
 		}

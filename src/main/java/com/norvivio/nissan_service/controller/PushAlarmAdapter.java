@@ -14,6 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.navercorp.volleyextensions.volleyer.Volleyer;
 import com.norvivio.nissan_service.R;
+import com.norvivio.nissan_service.activity.Constants;
 import com.norvivio.nissan_service.activity_service.BoardType3ListActivity;
 import com.norvivio.nissan_service.activity_service.BotiqueInfoActivity;
 import com.norvivio.nissan_service.activity_service.CenterListActivity;
@@ -111,35 +112,35 @@ public class PushAlarmAdapter extends BaseAdapter {
                 // Category codes map to destination screens. Codes 04, 13 and 14 all open the
                 // quick guide with only the group id, and any code not listed makes the click do
                 // nothing.
-                if(cate.equals("07") || cate.equals("08")){
+                if(cate.equals(Constants.PUSH_CATE_BOTIQUE) || cate.equals(Constants.PUSH_CATE_ACCESORY)){
                     intent = new Intent(context, BotiqueInfoActivity.class);
                     intent.putExtra("group_id", intent_groupId);
                     intent.putExtra("goods_seq", base_seq);
-                } else if(cate.equals("12")){
+                } else if(cate.equals(Constants.PUSH_CATE_CENTER)){
                     intent = new Intent(context, CenterListActivity.class);
                     intent.putExtra("group_id", intent_groupId);
                     intent.putExtra("prom_seq", base_seq);
                     intent.putExtra(CenterListActivity.SELECTED_KEY, CenterListActivity.SERVICE_CENTER);
-                } else if(cate.equals("09")){
+                } else if(cate.equals(Constants.PUSH_CATE_INBOX)){
                     intent = new Intent(context, PromoInfoActivity.class);
                     intent.putExtra("group_id", intent_groupId);
                     intent.putExtra(PromoInfoActivity.PROMO_SEQ, base_seq);
-                } else if(cate.equals("04")){
+                } else if(cate.equals(Constants.PUSH_CATE_QUICK_GUIDE)){
                     intent = new Intent(context, QuickGuideListActivity.class);     //정비 가이드
                     intent.putExtra("group_id", intent_groupId);
-                } else if(cate.equals("14")){
+                } else if(cate.equals(Constants.PUSH_CATE_QUICK_PDF)){
                     intent = new Intent(context, QuickGuideListActivity.class);     //정비 가이드
                     intent.putExtra("group_id", intent_groupId);
-                } else if(cate.equals("13")){
+                } else if(cate.equals(Constants.PUSH_CATE_QUICK_CONTROL)){
                     intent = new Intent(context, QuickGuideListActivity.class);     //정비 가이드
                     intent.putExtra("group_id", intent_groupId);
-                } else if(cate.equals("01")){
+                } else if(cate.equals(Constants.PUSH_CATE_NOTICE)){
                     intent = new Intent(context, BoardType3ListActivity.class);
                     intent.putExtra("group_id", intent_groupId);
                     intent.putExtra("board_seq", base_seq);
                     intent.putExtra("title", context.getString(R.string.setting_notice));
                     // Passed as an int, unlike the string extras above.
-                    intent.putExtra("board_cate_seq", 1);
+                    intent.putExtra("board_cate_seq", Constants.BOARD_NOTICE);
                 } else {
                     return;
                 }

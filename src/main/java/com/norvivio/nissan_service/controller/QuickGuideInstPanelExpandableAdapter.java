@@ -196,12 +196,12 @@ public class QuickGuideInstPanelExpandableAdapter extends BaseExpandableListAdap
         String code = context.getLoadType();
 
         switch (code) {
-            case "01":
+            case QuickGuideInstPanelActivity.RED_LAMP:
                 rl_title.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quick_control_dialog_red_cate_back));
                 tv_title.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quick_control_dialog_red_cate_back));
                 tv_title.setText(context.getString(R.string.quick_guide_red_lamp));
                 break;
-            case "02":
+            case QuickGuideInstPanelActivity.YELLOW_LAMP:
                 rl_title.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quick_control_dialog_yellow_cate_back));
                 tv_title.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quick_control_dialog_yellow_cate_back));
                 tv_title.setText(context.getString(R.string.quick_guide_yellow_lamp));
