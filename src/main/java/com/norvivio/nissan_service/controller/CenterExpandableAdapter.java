@@ -404,9 +404,8 @@ public class CenterExpandableAdapter extends BaseExpandableListAdapter implement
             double distance = 0.0;
             try {
                 // The distance is rounded to two decimals in Locale.US, for example "3.14159"
-                // becomes 3.14. A
-                // value that is missing or not a number stays 0.0, and the text is then left
-                // empty.
+                // becomes 3.14. A value that is missing or not a number stays 0.0, and the text is
+                // then left empty.
                 distance = Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(centerInfo.getCurrent_distance())));
             }
             catch(Exception e){}
